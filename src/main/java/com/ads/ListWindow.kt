@@ -1,0 +1,31 @@
+package com.ads
+
+import java.util.RandomAccess
+
+/**
+ * 列表的滑动窗口
+ */
+class ListWindow<E>(private val list: List<E>) : AbstractList<E>(), RandomAccess {
+
+    /**
+     * No copy is made; reads go through to list at this offset.
+     */
+    private var offset = 0
+
+    override var size: Int = 0
+        private set
+
+    override fun get(index: Int): E {
+        checkElementIndex(index, size)
+        return list[offset + index]
+    }
+
+    /**
+     * E.g. setRange(2, 5) gives size 3 and get(0) returns list[2].
+     */
+    fun setRange(fromIndex: Int, toIndex: Int) {
+        checkRangeIndexes(fromIndex, toIndex, list.size)
+        offset = fromIndex
+        size = toIndex - fromIndex
+    }
+}

@@ -1,0 +1,123 @@
+package com.ads
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLSocketFactory
+
+object SpeedTester {
+    var speed = 0.0
+        private set
+    private var lastUpdateTime = 0L;
+    private var totalBytes = 0
+    private var startTime = 0L
+    private var elapsedSeconds = 0.0
+    private var connection: HttpsURLConnection? = null
+    private var BASE_URL = "https://www.speedtest.example/wallpaper/"
+    private var testDurationSeconds = 8 //8秒
+    var speedSamplesList = ArrayList<Double>()
+        private set
+    private var finished = true
+    /**
+     * BigDecimal rejects NaN and infinity, so those give 0.0. For example, 0 bytes over 0.0 s
+     * gives NaN and reports 0.0.
+     */
+    private fun roundTo(value: Double, places: Int): Double {
+        require(places >= 0)
+        var bd: BigDecimal
+        try {
+            bd = BigDecimal(value)
+        } catch (e: Exception) {
+            return 0.0
+        }
+        bd = bd.setScale(places, RoundingMode.HALF_UP)
+        return bd.toDouble()
+    }
+    fun finish() {
+        finished = true
+    }
+    suspend fun runSpeedTest() {
+        finished = false
+        totalBytes = 0
+        speedSamplesList.clear()
+        val downloadUrl: MutableList<String> = ArrayList<String>()
+        downloadUrl.add(BASE_URL + "speedtest")
+        downloadUrl.add(BASE_URL + "hongbao1.gif")
+        startTime = System.currentTimeMillis()
+        lastUpdateTime = 0
+        elapsedSeconds = 0.0
+        totalBytes = 0
+        speed = 0.0
+        // URLs are read in order until the time limit or finish() stops the whole test.
+        loop@ for (tmpUrl in downloadUrl) {
+            try {
+                val realUrl = URL(tmpUrl)
+                connection = realUrl.openConnection() as HttpsURLConnection
+                connection!!.sslSocketFactory = SSLSocketFactory.getDefault() as SSLSocketFactory
+                connection!!.connect()
+                // Non-200 responses are skipped without reading, and the next URL is tried.
+                if (connection!!.responseCode == 200) {
+                    try {
+                        val bytes = ByteArray(10240)
+                        var len: Int
+                        val `in` = connection!!.inputStream
+                        while (`in`.read(bytes).also { len = it } != -1) {
+                            totalBytes += len
+                            lastUpdateTime = System.currentTimeMillis()
+                            elapsedSeconds = (lastUpdateTime - startTime) / 1000.0
+                            computeSpeed(totalBytes, elapsedSeconds)
+                            // Stops after testDurationSeconds (8 s) or once finish() was called,
+                            // skipping the remaining URLs.
+                            if (elapsedSeconds >= testDurationSeconds || finished) {
+                                `in`.close()
+                                connection!!.disconnect()
+                                break@loop
+                            }
+                        }
+                        `in`.close()
+                        connection!!.disconnect()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace() //服务器连接失败,测速无效
+                break
+            }
+        }
+        lastUpdateTime = System.currentTimeMillis()
+        elapsedSeconds = (lastUpdateTime - startTime) / 1000.0
+        // Megabits per second. For example, 1,000,000 bytes over 2.0 s gives 8 / 2.0 = 4.0.
+        speed = 8 * totalBytes / 1000000.0 / elapsedSeconds
+        finished = true
+    }
+    suspend fun computeSpeed(downloadedByte: Int, elapsedTime: Double): Double {
+        // Same formula as the final result, rounded to 2 places. For example, 250,000 bytes over
+        // 1.0 s gives 2.0.
+        speed = if (downloadedByte < 0) 0.00.toDouble() else roundTo(downloadedByte.toDouble() * 8f / 1000000f / elapsedTime, 2)
+        return speed
+    }
+    /**
+     * Calls func on the main thread every 100 ms while a test runs. After finishing, it reports
+     * the final speed every 800 ms.
+     */
+    suspend fun reportProgress(func: suspend ScopeContext.(isStop: Boolean, allSpeed: Double) ->Unit) {
+        while (true) {
+            if (finished) {
+                withContext(Dispatchers.Main) {
+                    func(finished, speed)
+                    delay(800)
+                    // keeps reporting the final state while no new test is running
+                    reportProgress(func)
+                }
+                break;
+            } else {
+                withContext(Dispatchers.Main) {
+                    func(finished, speed)
+                }
+                delay(100)
+            }
+        }
+    }
+}

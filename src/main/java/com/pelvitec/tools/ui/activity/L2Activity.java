@@ -1,0 +1,7 @@
+package com.pelvitec.tools.ui.activity;
+
+/**
+ * Inherits all behavior from HtActivity unchanged.
+ */
+public class L2Activity extends HtActivity {
+}
