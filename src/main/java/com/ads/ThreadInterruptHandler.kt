@@ -1,6 +1,9 @@
 package com.ads
 
 import kotlinx.atomicfu.atomic
+import kotlinx.coroutines.CompletionHandler
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
 
 /**
  * Interrupts the thread that constructed this object, so it must be constructed on the thread to

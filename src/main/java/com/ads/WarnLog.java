@@ -4,7 +4,7 @@ import okhttp3.internal.platform.Platform;
 
 public final class WarnLog {
 	public static void logWarning(String msg) {
-		// Passes level 4 and no throwable to OkHttp's platform logger.
-		Platform.get().log(4, msg, null);
+		// Passes the warning level and no throwable to OkHttp's platform logger.
+		Platform.get().log(Platform.WARN, msg, null);
 	}
 }
