@@ -256,3 +256,5 @@ open class SplashActivity : BaseActivity(), PermissionHelper.PermissionResultLis
     private var privacyDialog: PrivacyDialog? = null
 
 }
+
+typealias BaseSplashActivity = SplashActivity

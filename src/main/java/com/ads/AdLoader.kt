@@ -1,0 +1,56 @@
+package com.ads
+
+import android.app.Activity
+import android.view.ViewGroup
+import com.bytedance.msdk.api.AdError
+import com.bytedance.msdk.api.v2.GMMediationAdSdk
+import com.bytedance.msdk.api.v2.GMSettingConfigCallback
+import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd
+import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener
+import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback
+import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash
+
+/**
+ * Loads a splash ad for a slot through GroMore, waiting for the SDK's config if it is not loaded
+ * yet, and tells an AdListener what happens: showAd once it may be shown, then the ad's events.
+ */
+class AdLoader(private val activity: Activity, private val slot: String) {
+    private var splashAd: GMSplashAd? = null
+    private var configCallback: GMSettingConfigCallback? = null
+
+    fun load(listener: AdListener, options: GMAdSlotSplash) {
+        if (GMMediationAdSdk.configLoadSuccess()) {
+            loadSplash(listener, options)
+        } else {
+            configCallback = GMSettingConfigCallback { loadSplash(listener, options) }
+            GMMediationAdSdk.registerConfigCallback(configCallback)
+        }
+    }
+
+    private fun loadSplash(listener: AdListener, options: GMAdSlotSplash) {
+        val ad = GMSplashAd(activity, slot)
+        splashAd = ad
+        ad.setAdSplashListener(object : GMSplashAdListener {
+            override fun onAdClicked() = listener.onAdClicked()
+            override fun onAdShow() = listener.onAdShow()
+            override fun onAdShowFail(adError: AdError) = listener.onAdError(adError.code, adError.message)
+            override fun onAdSkip() = listener.onAdSkip()
+            override fun onAdDismiss() = listener.onAdDismiss()
+        })
+        ad.loadAd(options, object : GMSplashAdLoadCallback {
+            override fun onSplashAdLoadFail(adError: AdError) = listener.onAdError(adError.code, adError.message)
+            override fun onSplashAdLoadSuccess() = listener.showAd()
+        })
+    }
+
+    fun show(container: ViewGroup) {
+        splashAd?.showAd(container)
+    }
+
+    fun destroy() {
+        configCallback?.let { GMMediationAdSdk.unregisterConfigCallback(it) }
+        splashAd?.destroy()
+    }
+}
+
+typealias SplashAd = AdLoader

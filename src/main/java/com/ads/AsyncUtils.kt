@@ -1,0 +1,19 @@
+package com.ads
+
+import android.app.Activity
+import android.view.View
+
+/** The helpers of AppUtilsKt.kt under the names their Kotlin callers use. */
+object AsyncUtils {
+    fun runSafely(func: Callback<Unit>) = com.ads.runSafely(func)
+
+    fun runDelayed(time: Long, func: Callback<Unit>) = com.ads.runDelayed(time, func)
+
+    fun showToast(str: String) = com.ads.showToast(str)
+
+    fun setViewVisible(view: View, visible: Boolean) = view.isVisible(visible)
+
+    fun isLocationPermissionDenied(activity: Activity) = activity.isPermissionDeniedLoction()
+
+    fun isStoragePermissionDenied(activity: Activity) = activity.isPermissionDeniedSave()
+}

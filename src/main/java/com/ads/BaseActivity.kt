@@ -1,0 +1,6 @@
+package com.ads
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** The base of the app's activities. */
+open class BaseActivity : AppCompatActivity()

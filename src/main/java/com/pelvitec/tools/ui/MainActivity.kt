@@ -1,0 +1,65 @@
+package com.pelvitec.tools.ui
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.ads.BaseActivity
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.pelvitec.tools.R
+
+/**
+ * The main screen: a bar of tabs, each showing its fragment. Fragments are added once and then
+ * hidden and shown, so their onHiddenChanged runs; permission results go on to them.
+ */
+@Route(path = "/main/MainActivity")
+class MainActivity : BaseActivity() {
+
+    /** Each tab's title, and how to make its fragment for its index. */
+    private val tabs: List<Pair<Int, (Int) -> Fragment>> = listOf()
+
+    private val fragments = arrayOfNulls<Fragment>(tabs.size)
+    private var current = -1
+    private lateinit var bar: LinearLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The tabs' fragments take arguments in their constructors, so they are made anew rather
+        // than restored.
+        super.onCreate(null)
+        setContentView(R.layout.activity_main)
+        bar = findViewById(R.id.ll_main_tabs)
+        tabs.forEachIndexed { index, (title, _) ->
+            bar.addView(TextView(this).apply {
+                setText(title)
+                gravity = Gravity.CENTER
+                setOnClickListener { select(index) }
+            }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
+        }
+        if (tabs.isNotEmpty()) select(0)
+    }
+
+    private fun select(index: Int) {
+        if (index == current) return
+        val transaction = supportFragmentManager.beginTransaction()
+        fragments.getOrNull(current)?.let { transaction.hide(it) }
+        val fragment = fragments[index]
+        if (fragment == null) {
+            fragments[index] = tabs[index].second(index).also { transaction.add(R.id.fl_main_container, it) }
+        } else {
+            transaction.show(fragment)
+        }
+        transaction.commitNow()
+        current = index
+        for (i in 0 until bar.childCount) {
+            (bar.getChildAt(i) as TextView).setTextColor(if (i == index) Color.rgb(0x1E, 0x88, 0xE5) else Color.rgb(0x75, 0x75, 0x75))
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        fragments.filterNotNull().forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Tencent's GDT ad SDK (not served): logs that it was started.
+package com.qq.e.comm.managers;
+
+import android.content.Context;
+import android.util.Log;
+
+public final class GDTAdSdk {
+    private GDTAdSdk() {
+    }
+
+    public static void init(Context context, String appId) {
+        Log.i("GDTAdSdk", "init " + appId);
+    }
+}
