@@ -3,6 +3,7 @@ package com.ads
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 
@@ -12,8 +13,13 @@ import androidx.viewbinding.ViewBinding
  */
 open class BaseDialog(private val owner: Context) : Dialog(owner) {
 
-    /** The activity the dialog was made for. */
-    val ownerContext: Activity get() = owner as Activity
+    /** The activity the dialog was made for, also when it was given that activity's dialog context. */
+    val ownerContext: Activity
+        get() {
+            var context = owner
+            while (context !is Activity) context = (context as ContextWrapper).baseContext
+            return context
+        }
 
     open val binding: ViewBinding? get() = null
 

@@ -17,7 +17,13 @@ object FeatureFlags : Application.ActivityLifecycleCallbacks {
     private var wasInBackground = false
     private var splashInForeground = false
 
-    fun attach(app: Application) = app.registerActivityLifecycleCallbacks(this)
+    /** Starts tracking the activities of app, which has none yet. */
+    fun attach(app: Application) {
+        started = 0
+        wasInBackground = false
+        splashInForeground = false
+        app.registerActivityLifecycleCallbacks(this)
+    }
 
     /** A cold-start splash is showing (true) or gone (false). */
     fun setForeground(foreground: Boolean) {
