@@ -26,7 +26,7 @@ rm -rf "$gen" "$out" "$aars"; mkdir -p "$gen" "$out/assets" "$aars" "$build/clas
 src=$build/main-src
 rm -rf "$src"; cp -r "$base/src/main/java" "$src"
 if [ -f "$base/tools/left-out.txt" ]; then
-  grep -v '^#' "$base/tools/left-out.txt" | grep . | while IFS= read -r f; do rm -f "$src/$f"; done
+  sed -e '/^#/d' -e '/^$/d' "$base/tools/left-out.txt" | while IFS= read -r f; do rm -f "$src/$f"; done
 fi
 
 for f in "$build"/aar-files/*.aar; do
