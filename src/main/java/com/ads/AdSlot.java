@@ -4,6 +4,12 @@ package com.ads;
 public final class AdSlot {
     public static final String SPLASH = "887000001";
     public static final String splash = SPLASH;
+    /** Native ads: the large picture, the left-right pictures, the weather page's left icon. */
+    public static final String SLOT_PRIMARY = "887000002";
+    public static final String SLOT_SECONDARY = "887000003";
+    public static final String SLOT_LEFT_ICON = "887000004";
+    /** Banners. */
+    public static final String SLOT_BANNER = "887000005";
 
     private AdSlot() {
     }

@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment3 implements ViewPager.OnPageChang
     private void checkLocationPermission() {
         if (getActivity() == null) return;
         // This flag blocks a second prompt while locating is underway. It is set in locateCity and
-        // cleared on the denial path.
+        // cleared when locating ends and on the denial path.
         if (ConfigStore.prefs.getBoolean(Constants.KEY_LOCATION_IN_PROGRESS, false)) return;
         if (PermissionHelper.instance.hasPermissions(getActivity(), Constants.LOCATION_PERMISSIONS)) {
             locateCity();
@@ -221,8 +221,7 @@ public class HomeFragment extends BaseFragment3 implements ViewPager.OnPageChang
     }
 
     private void locateCity() {
-        // locationDialog is never reset in this class, so locating runs at most once per fragment
-        // instance.
+        // locationDialog is set while locating, so a second request waits for the first.
         if (locationDialog != null) {
             return;
         }
@@ -259,12 +258,16 @@ public class HomeFragment extends BaseFragment3 implements ViewPager.OnPageChang
                         HomeFragment.this.openAddCity();
                     }
                     HomeFragment.this.locationDialog.dismiss();
+                    HomeFragment.this.locationDialog = null;
+                    ConfigStore.prefs.putBoolean(Constants.KEY_LOCATION_IN_PROGRESS, Boolean.FALSE);
                 }
 
                 @Override
                 public void onLocationFailure(String errorMessage) {
                     HomeFragment.this.openAddCity();
                     HomeFragment.this.locationDialog.dismiss();
+                    HomeFragment.this.locationDialog = null;
+                    ConfigStore.prefs.putBoolean(Constants.KEY_LOCATION_IN_PROGRESS, Boolean.FALSE);
                 }
             });
             locationDialog.show();
@@ -397,6 +400,7 @@ public class HomeFragment extends BaseFragment3 implements ViewPager.OnPageChang
             }
             if (adapter != null) {
                 adapter.setPages(buildPageItems());
+                viewPager.setCurrentItem(0);
                 refreshIndicators(0);
             }
         } else {

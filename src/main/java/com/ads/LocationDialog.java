@@ -57,7 +57,7 @@ public class LocationDialog extends BaseDialog {
     private void startLocation() {
         ImageView view = (ImageView) findViewById(R.id.icon);
         if (view != null) {
-            ImageLoader.with(getContext()).asDrawable().placeholder(R.drawable.small_location_loading).into(view);
+            ImageLoader.with(getContext()).asDrawable().load(R.drawable.small_location_loading).into(view);
         }
         TextView tvHint = (TextView) findViewById(R.id.tv_hint);
         tvHint.setText("正在定位，请稍后...");
@@ -78,6 +78,7 @@ public class LocationDialog extends BaseDialog {
                     } else {
                         updateStatus(false);
                         callback.onLocationFailure("定位失败");
+                        locationManager.removeUpdates(locationListener);
                     }
                 }else {
                     updateStatus(false);

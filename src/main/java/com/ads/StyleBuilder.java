@@ -14,11 +14,14 @@ import androidx.annotation.StringRes;
 import androidx.annotation.StyleRes;
 import androidx.core.content.ContextCompat;
 
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+
 /**
  * Fluent holder of style values; every setter returns this. Resource setters resolve through
- * context at call time, so later theme or configuration changes are not reflected.
+ * context at call time, so later theme or configuration changes are not reflected. As a swipe
+ * menu item it shows its background, icon and size.
  */
-public class StyleBuilder {
+public class StyleBuilder extends SwipeMenuItem {
 
     private Context context;
     private String message;
@@ -37,6 +40,7 @@ public class StyleBuilder {
      * styleRes and elevation stay 0, and the drawables, colors and typeface stay null until set.
      */
     public StyleBuilder(Context context) {
+        super(context);
         this.minWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
         this.minHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         this.padding = 0;
@@ -59,6 +63,7 @@ public class StyleBuilder {
 
     public StyleBuilder setIcon(Drawable icon) {
         this.icon = icon;
+        setImage(icon);
         return this;
     }
 
@@ -101,11 +106,13 @@ public class StyleBuilder {
 
     public StyleBuilder setMinWidth(int minWidth) {
         this.minWidth = minWidth;
+        setWidth(minWidth);
         return this;
     }
 
     public StyleBuilder setMinHeight(int minHeight) {
         this.minHeight = minHeight;
+        setHeight(minHeight);
         return this;
     }
 

@@ -286,9 +286,10 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
         List<CityManageSQL> cityManageSQLs = CityManageSQL.findAllData();
         CityManageSQL cityManageSQL = cityManageSQLs.get(index);
 
-        // Only sets the JSON on the row object that was loaded here.
+        // The JSON is stored so that the page can show it again when the source is out of reach.
         String json = new JsonHelper().toJson(weather);
         cityManageSQL.setJson(json);
+        cityManageSQL.saveOrUpdate("cityCode = ?", cityManageSQL.getCityCode());
 
         scrollView.setVisibility(View.VISIBLE);
 
@@ -337,7 +338,7 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
         setText(synopsisText, weather.getRealtime().getWind().getDirect() + weather.getRealtime().getWind().getPower() + "  湿度" + weather.getRealtime().getWeather().getHumidity() + "%  " + weather.getDayTemperatureRange());
         String weatherTip = WeatherUiHelper.getWeatherTip(weather);
         setText(friendlyPromoteText, weatherTip);
-        hintText.setText(weatherTip);
+        tucaoText.setText(weatherTip);
 
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) halfAMonthWeather.getLayoutParams();
         layoutParams2.height = LinearLayout.LayoutParams.WRAP_CONTENT;

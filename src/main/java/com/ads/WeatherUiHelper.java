@@ -1034,11 +1034,10 @@ public class WeatherUiHelper {
     }
 
     public static String getAqiLevelByValue(int value) {
-        // The second band ends below 75 here, so 75 gives "轻度", while getAqiLevelText and
-        // getAqiLevelLabel give "良好" for 75.
+        // The same bands as getAqiLevelText and getHomeQualityIcon.
         if (value < 36) {
             return "优质";
-        } else if (value < 75) {
+        } else if (value < 76) {
             return "良好";
         } else if (value < 116) {
             return "轻度";

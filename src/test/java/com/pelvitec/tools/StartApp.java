@@ -24,12 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import weatherserver.WeatherServer;
 
 /**
  * The README's start command, not a test (surefire leaves it out): starts the activity that the
  * manifest marks MAIN/LAUNCHER through the app's Application, lets the main looper run, follows
  * the activities it starts, prints the activity that shows and the texts on screen, and writes
- * target/screen.png.
+ * target/screen.png. The weather server stand-in serves the app's weather meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +38,15 @@ public class StartApp {
 
     @Test
     public void start() throws IOException {
+        WeatherServer weather = WeatherServer.start(8642, "stubs/weatherserver/records.json");
+        try {
+            run();
+        } finally {
+            weather.stop();
+        }
+    }
+
+    private void run() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);

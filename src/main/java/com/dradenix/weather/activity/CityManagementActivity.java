@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dradenix.weather.R;
 import com.dradenix.weather.bean.CityInfo;
 import com.dradenix.weather.bean.CityManageSQL;
+import com.ads.AdSlot;
+import com.ads.BannerAdController;
+import com.ads.BannerListener;
 import com.ads.BaseActivity;
 import com.ads.CityAddManager;
 import com.ads.CityAddService;
@@ -71,6 +74,7 @@ public class CityManagementActivity extends BaseActivity implements CityManageme
      * 是否需要刷新数据，仅由添加城市页面数据回来时才需要刷新数据
      */
     private boolean needsWeatherRefresh = false;
+    private BannerAdController bannerAd;
 
     @Override
     public int getLayoutId() {
@@ -80,6 +84,7 @@ public class CityManagementActivity extends BaseActivity implements CityManageme
     @Override
     public void onDestroy() {
         super.onDestroy();
+        bannerAd.destroy();
     }
 
     @Override
@@ -92,6 +97,7 @@ public class CityManagementActivity extends BaseActivity implements CityManageme
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         //禁止侧滑
         recyclerView.setItemViewSwipeEnabled(false);
+        recyclerView.setLongPressDragEnabled(true);
         recyclerView.setOnItemMoveListener(new ViewHolderCallback() {
             @Override
             public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
@@ -166,6 +172,13 @@ public class CityManagementActivity extends BaseActivity implements CityManageme
         });
         recyclerView.setAdapter(adapter);
         bannerContainer = findViewById(R.id.bannerContainer);
+        bannerAd = new BannerAdController(this, AdSlot.SLOT_BANNER);
+        bannerAd.loadBanner(1, new BannerListener() {
+            @Override
+            public void onAdLoaded() {
+                bannerContainer.addView(bannerAd.getBannerView());
+            }
+        });
         initListener();
     }
 

@@ -16,9 +16,8 @@ public class CityManageSQL extends LitePalSupport implements Serializable {
     /** 查询是否存在这个城市的数据 */
     public static CityManageSQL queryCityManageSQL(String cityCode) {
         //返回查询的城市数据
-        CityManageSQL manageSQL = LitePal.where("city=?", cityCode).findFirst(CityManageSQL.class);
-        // Compares the argument with the city column, not cityCode. Returns the first matching
-        // row, or null when there is none.
+        CityManageSQL manageSQL = LitePal.where("cityCode=?", cityCode).findFirst(CityManageSQL.class);
+        // Returns the first matching row, or null when there is none.
         return manageSQL;
     }
 

@@ -8,6 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.ads.BaseActivity
+import com.ads.CleanCallback
+import com.ads.HomeFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.pelvitec.tools.R
 
@@ -18,8 +20,13 @@ import com.pelvitec.tools.R
 @Route(path = "/main/MainActivity")
 class MainActivity : BaseActivity() {
 
+    /** Told when a tab is shown or hidden: the bar already shows which one is selected. */
+    private val tabCallback = CleanCallback { _, _ -> }
+
     /** Each tab's title, and how to make its fragment for its index. */
-    private val tabs: List<Pair<Int, (Int) -> Fragment>> = listOf()
+    private val tabs: List<Pair<Int, (Int) -> Fragment>> = listOf(
+        R.string.tab_weather to { index -> HomeFragment(tabCallback, index) },
+    )
 
     private val fragments = arrayOfNulls<Fragment>(tabs.size)
     private var current = -1

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 import com.pelvitec.tools.ui.MainActivity;
+import com.tencent.map.geolocation.TencentLocationManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,6 +77,7 @@ public class SplashAdTest {
 
     @Test
     public void hotStartShowsTheAdAndReturnsToWhereTheUserWas() {
+        TencentLocationManager.setFix("北京市", "北京市", "东城区", "");
         ActivityController<SplashActivity> coldStart = launch();
         SplashActivity cold = agreedAndGranted(coldStart);
         idleFor(400);

@@ -1,0 +1,13 @@
+package com.ads;
+
+import com.dradenix.weather.bean.CityManageSQL;
+
+import java.util.List;
+
+/** The stored cities, read from CityManageSQL when the app starts. */
+public final class AppCache {
+    public static List<CityManageSQL> cities;
+
+    private AppCache() {
+    }
+}

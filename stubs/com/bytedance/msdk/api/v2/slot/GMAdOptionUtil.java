@@ -1,0 +1,15 @@
+// Stand-in for the GroMore ad SDK (bytedance msdk, not served): the default ad network options.
+package com.bytedance.msdk.api.v2.slot;
+
+public final class GMAdOptionUtil {
+    private GMAdOptionUtil() {
+    }
+
+    public static GMAdSlotGDTOption.Builder getGMAdSlotGDTOption() {
+        return new GMAdSlotGDTOption.Builder();
+    }
+
+    public static GMAdSlotBaiduOption.Builder getGMAdSlotBaiduOption() {
+        return new GMAdSlotBaiduOption.Builder();
+    }
+}
