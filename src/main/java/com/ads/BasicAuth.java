@@ -3,6 +3,8 @@ package com.ads;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
+import okio.ByteString;
+
 /**
  * Builds HTTP Basic values: "username:password" is encoded with the given charset and
  * base64-encoded after "Basic ".
@@ -23,6 +25,6 @@ public final class BasicAuth {
      * A colon inside username cannot be told apart from the separator.
      */
     public static String basicAuth(String username, String password, Charset charset) {
-        return "Basic " + ByteSequence.encodeString(username + ":" + password, charset).base64();
+        return "Basic " + ByteString.encodeString(username + ":" + password, charset).base64();
     }
 }

@@ -18,7 +18,7 @@ public interface ChunkSource {
    * @param length Length of the chunk.
    * @param imageDecodeOptions Decoding image options.
    */
-  ReadResult fetchChunk(long position, int length, DecodeOptions2 imageDecodeOptions);
+  ReadResult fetchChunk(long position, int length, ImageDecodeOptions imageDecodeOptions);
 
   /**
    * Reads a chunk using the given buffer.
@@ -26,5 +26,5 @@ public interface ChunkSource {
    * @param buffer Buffer of the chunk.
    * @param imageDecodeOptions Decoding image options.
    */
-  ReadResult readChunk(ByteBuffer buffer, DecodeOptions2 imageDecodeOptions);
+  ReadResult readChunk(ByteBuffer buffer, ImageDecodeOptions imageDecodeOptions);
 }

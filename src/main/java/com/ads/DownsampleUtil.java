@@ -2,7 +2,12 @@ package com.ads;
 
 import androidx.annotation.VisibleForTesting;
 
+import com.facebook.common.internal.Preconditions;
+import com.facebook.common.logging.FLog;
+import com.facebook.imageformat.DefaultImageFormats;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.common.RotationOptions;
+import com.facebook.imagepipeline.image.EncodedImage;
 import com.facebook.infer.annotation.Nullsafe;
 
 import javax.annotation.Nullable;
@@ -53,7 +58,7 @@ public class DownsampleUtil {
     // The larger ratio keeps both sides at or above the target. Example: 4000x3000 to 1000x1000
     // gives 0.25 and 0.333, so 0.333.
     float ratio = Math.max(widthScale, heightScale);
-    LogUtil.v(
+    FLog.v(
         "DownsampleUtil",
       "Downsample - Specified size: %dx%d, image size: %dx%d ratio: %.1f x %.1f, ratio: %.3f",
         resizeOptions.width,
@@ -129,7 +134,7 @@ public class DownsampleUtil {
     int sampleSize;
     // JPEG steps in powers of two and other formats step by one, and the loop below follows the
     // same rule.
-    if (encodedImage.getImageFormat() == ImageFormats.JPEG) {
+    if (encodedImage.getImageFormat() == DefaultImageFormats.JPEG) {
       // Power-of-two sample sizes
       sampleSize = getSampleSizeRoundUp(scale);
     } else {
@@ -145,7 +150,7 @@ public class DownsampleUtil {
 
     // Sample down further while the dimension exceeds the maximum.
     while (dimensionToCheck / sampleSize > maxBitmapDimension) {
-      if(encodedImage.getImageFormat() == ImageFormats.JPEG) {
+      if(encodedImage.getImageFormat() == DefaultImageFormats.JPEG) {
         sampleSize *= 2;
       }else {
         sampleSize++;

@@ -10,6 +10,9 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import java.security.MessageDigest;
 
 /**
@@ -39,7 +42,7 @@ public class MaskTransformation extends BaseBitmapTransformation {
     }
 
     @Override
-    public Bitmap transform(@NonNull Context context, @NonNull BitmapCachePool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull Context context, @NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // Output keeps the source size; outWidth and outHeight are not used.
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
@@ -82,6 +85,6 @@ public class MaskTransformation extends BaseBitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The key is ID followed by maskId. Changing ID makes earlier cached results unreachable.
-        messageDigest.update((ID + maskId).getBytes(CacheKey.CHARSET));
+        messageDigest.update((ID + maskId).getBytes(Key.CHARSET));
     }
 }

@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.os.SystemClock;
 
+import com.facebook.common.internal.Throwables;
 import com.facebook.infer.annotation.Nullsafe;
 
 import java.io.File;
@@ -124,7 +125,7 @@ public class StorageStats {
       } catch (IllegalArgumentException e) {
         result = null;
       } catch (Throwable e) {
-        throw Exceptions.propagate(e);
+        throw Throwables.propagate(e);
       }
     } else {
       result = null;

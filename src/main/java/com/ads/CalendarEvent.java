@@ -1,0 +1,7 @@
+package com.ads;
+
+/**
+ * What a CalendarChangeListener is told happened to the calendar.
+ */
+public class CalendarEvent {
+}

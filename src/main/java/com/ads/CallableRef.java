@@ -1,0 +1,7 @@
+package com.ads;
+
+/**
+ * Where a callable is declared.
+ */
+public interface CallableRef {
+}

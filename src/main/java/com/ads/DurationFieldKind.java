@@ -1,0 +1,8 @@
+package com.ads;
+
+/**
+ * The unit a field counts in.
+ */
+public enum DurationFieldKind {
+    MILLIS
+}

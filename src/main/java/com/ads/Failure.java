@@ -1,0 +1,7 @@
+package com.ads;
+
+/**
+ * What an ItemListener is told on a failure.
+ */
+public class Failure {
+}

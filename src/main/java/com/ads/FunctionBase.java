@@ -1,0 +1,7 @@
+package com.ads;
+
+/**
+ * Marks the function interfaces.
+ */
+public interface FunctionBase {
+}

@@ -1,0 +1,12 @@
+package com.ads;
+
+/**
+ * Receives the values of a stream, then at most one of onError or onComplete.
+ */
+public interface Observer2<T> {
+    void onNext(T value);
+
+    void onError(Throwable e);
+
+    void onComplete();
+}

@@ -1,0 +1,7 @@
+package com.ads;
+
+/**
+ * What a ChunkSource read returns.
+ */
+public class ReadResult {
+}

@@ -1,0 +1,7 @@
+package com.ads;
+
+/**
+ * The result a ResultListener receives.
+ */
+public class ResultData {
+}

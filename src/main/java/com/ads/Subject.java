@@ -1,0 +1,16 @@
+package com.ads;
+
+/**
+ * Both ends of a stream: values pushed in as an Observer2 go out to its subscribers.
+ */
+public abstract class Subject<T, R> extends Observable<R> implements Observer2<T> {
+
+    protected Subject(OnSubscribe<R> onSubscribe) {
+        super(onSubscribe);
+    }
+
+    /**
+     * Whether a subscriber has subscribed.
+     */
+    public abstract boolean hasObservers();
+}

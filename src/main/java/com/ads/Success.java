@@ -1,0 +1,7 @@
+package com.ads;
+
+/**
+ * What an ItemListener is told on a success.
+ */
+public class Success {
+}
