@@ -53,11 +53,11 @@ class FragmentListViewModel : ViewModel() {
         if (this.items == null || items == null) {
             return this.items != items && items != null
         } else {
-            if (safeList(this.items).size != items.size) {
+            if (this.items.orDefaultList().size != items.size) {
                 return true
             }
-            for (i in 0 until safeList(this.items).size) {
-                if (!TextUtils.equals(safeList(this.items)[i].getName(), items[i].getName())) {
+            for (i in 0 until this.items.orDefaultList().size) {
+                if (!TextUtils.equals(this.items.orDefaultList()[i].getName(), items[i].getName())) {
                     return true
                 }
             }

@@ -16,6 +16,6 @@ internal class LazyCoroutine<T>(
 
     override fun onStart() {
         // A cancellable start lets cancellation before dispatch stop the body.
-        body.startCoroutineCancellable(this)
+        body.startUnitCoroutine(this)
     }
 }

@@ -29,3 +29,14 @@ class ListWindow<E>(private val list: List<E>) : AbstractList<E>(), RandomAccess
         size = toIndex - fromIndex
     }
 }
+
+// An element index must lie in 0 until size.
+private fun checkElementIndex(index: Int, size: Int) {
+    if (index < 0 || index >= size) throw IndexOutOfBoundsException("index: $index, size: $size")
+}
+
+// A range must lie within 0..size and not run backwards.
+private fun checkRangeIndexes(fromIndex: Int, toIndex: Int, size: Int) {
+    if (fromIndex < 0 || toIndex > size) throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")
+    if (fromIndex > toIndex) throw IllegalArgumentException("fromIndex: $fromIndex > toIndex: $toIndex")
+}

@@ -1,5 +1,6 @@
 package com.ads
 
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.jvm.JvmField
 
 internal class ReceiveWithUndelivery<E>(
