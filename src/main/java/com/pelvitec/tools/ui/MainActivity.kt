@@ -1,8 +1,10 @@
 package com.pelvitec.tools.ui
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -10,6 +12,8 @@ import androidx.fragment.app.Fragment
 import com.ads.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.pelvitec.tools.R
+import com.pelvitec.tools.ui.activity.CalcActivity
+import com.pelvitec.tools.ui.activity.DateRangeActivity
 
 /**
  * The main screen: a bar of tabs, each showing its fragment. Fragments are added once and then
@@ -39,6 +43,8 @@ class MainActivity : BaseActivity() {
             }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
         }
         if (tabs.isNotEmpty()) select(0)
+        findViewById<View>(R.id.btn_main_calc).setOnClickListener { startActivity(Intent(this, CalcActivity::class.java)) }
+        findViewById<View>(R.id.btn_main_date_range).setOnClickListener { startActivity(Intent(this, DateRangeActivity::class.java)) }
     }
 
     private fun select(index: Int) {

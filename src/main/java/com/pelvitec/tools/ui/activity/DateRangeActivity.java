@@ -59,15 +59,15 @@ public class DateRangeActivity extends AppCompatActivity {
     TabLayout tabLayout = findViewById(R.id.tab_main);
     // All three callbacks of this tab listener are empty, so switching tabs relies only on
     // setupWithViewPager.
-    tabLayout.びろ(new TabLayout.u3073u308d() {
+    tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void せを(TabLayout.u3059u3050 tab) {}
+      public void onTabSelected(TabLayout.Tab tab) {}
 
       @Override
-      public void とな(TabLayout.u3059u3050 tab) {}
+      public void onTabUnselected(TabLayout.Tab tab) {}
 
       @Override
-      public void ねべ(TabLayout.u3059u3050 tab) {}
+      public void onTabReselected(TabLayout.Tab tab) {}
     });
     // setupWithViewPager also follows adapter changes, so the tabs fill in once the adapter is set
     // below.

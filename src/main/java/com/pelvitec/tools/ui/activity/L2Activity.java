@@ -1,7 +1,7 @@
 package com.pelvitec.tools.ui.activity;
 
 /**
- * Inherits all behavior from HtActivity unchanged.
+ * Inherits all behavior from WebViewActivity unchanged.
  */
-public class L2Activity extends HtActivity {
+public class L2Activity extends WebViewActivity {
 }
