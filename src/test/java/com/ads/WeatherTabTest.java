@@ -151,7 +151,11 @@ public class WeatherTabTest {
         MainActivity activity = startMain();
         View home = activity.findViewById(R.id.vp_pager).getRootView();
         waitFor(() -> "-4".contentEquals(text(home, R.id.tv_big_temperature).getText()));
-        assertEquals(2, ((android.widget.LinearLayout) home.findViewById(R.id.ll_add_indicator)).getChildCount());
+        android.widget.LinearLayout dots = home.findViewById(R.id.ll_add_indicator);
+        assertEquals(2, dots.getChildCount());
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.vp_pager)).setCurrentItem(1);
+        assertEquals("上海", text(home, R.id.tv_address).getText().toString());
+        assertTrue(dots.getChildAt(1).isSelected() && !dots.getChildAt(0).isSelected());
         main.destroy();
         main = null;
         server.stop();
