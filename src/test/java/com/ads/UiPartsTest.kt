@@ -23,7 +23,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 @RunWith(RobolectricTestRunner::class)
-class ViewPartsTest {
+class UiPartsTest {
 
     private class OtherMain : MainDispatcherBase() {
         override val immediate: MainDispatcherBase get() = this
