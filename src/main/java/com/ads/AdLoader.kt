@@ -1,10 +1,13 @@
 package com.ads
 
 import android.app.Activity
+import android.app.Dialog
 import android.view.ViewGroup
 import com.bytedance.msdk.api.AdError
+import com.bytedance.msdk.api.v2.GMDislikeCallback
 import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import com.bytedance.msdk.api.v2.GMSettingConfigCallback
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback
@@ -50,6 +53,31 @@ class AdLoader(private val activity: Activity, private val slot: String) {
     fun destroy() {
         configCallback?.let { GMMediationAdSdk.unregisterConfigCallback(it) }
         splashAd?.destroy()
+    }
+
+    companion object {
+        /**
+         * Shows an ad of the slot over the activity, interstitial-like: a native ad in a dialog once
+         * it loads (unless the activity is closing by then), closed by its close mark.
+         */
+        @JvmStatic
+        fun show(activity: Activity?, slot: String) {
+            activity ?: return
+            AdHolder(activity, slot).loadAd(activity, 1, object : AdListener {
+                override fun onExpressAdLoaded(ad: GMNativeAd, index: Int) {
+                    if (activity.isFinishing || activity.isDestroyed) return
+                    val dialog = Dialog(activity)
+                    dialog.setContentView(ad.expressView)
+                    ad.setDislikeCallback(activity, object : GMDislikeCallback {
+                        override fun onShow() {}
+                        override fun onCancel() {}
+                        override fun onRefuse() {}
+                        override fun onSelected(position: Int, value: String) = dialog.dismiss()
+                    })
+                    dialog.show()
+                }
+            })
+        }
     }
 }
 

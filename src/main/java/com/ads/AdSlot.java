@@ -10,6 +10,9 @@ public final class AdSlot {
     public static final String SLOT_LEFT_ICON = "887000004";
     /** Banners. */
     public static final String SLOT_BANNER = "887000005";
+    /** Interstitial-like ads: on connecting to an open Wi-Fi, after a speed test. */
+    public static final String NO_PASS_CONNECT = "887000006";
+    public static final String NETWORK_TEST = "887000007";
 
     private AdSlot() {
     }

@@ -159,7 +159,7 @@ internal fun showToast(str: String, duration: Int = Toast.LENGTH_SHORT) {
     runOnMainThread {
         runSafely {
             AppState.currentContextHolder.run {
-                val toast = Toast.makeText(context, null, duration)
+                val toast = Toast.makeText(context, str, duration)
                 // The root of this layout must be a TextView, as the cast below relies on it.
                 toast.view = View.inflate(context, R.layout.view_toast, null)
                 (toast.view as TextView).text = str
@@ -175,7 +175,7 @@ internal fun <T> List<T>?.orDefaultList(t: List<T>? = null): List<T> {
 }
 
 //views
-internal inline fun View.isVisible(visible: Boolean) {
+internal inline fun View.setViewVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 

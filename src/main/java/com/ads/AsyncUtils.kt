@@ -11,7 +11,7 @@ object AsyncUtils {
 
     fun showToast(str: String) = com.ads.showToast(str)
 
-    fun setViewVisible(view: View, visible: Boolean) = view.isVisible(visible)
+    fun setViewVisible(view: View, visible: Boolean) = view.setViewVisible(visible)
 
     fun isLocationPermissionDenied(activity: Activity) = activity.isPermissionDeniedLoction()
 

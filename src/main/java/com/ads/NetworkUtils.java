@@ -1,5 +1,9 @@
 package com.ads;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.Arrays;
@@ -18,5 +22,17 @@ public final class NetworkUtils {
      */
     public static List<InetAddress> lookup(String hostname) throws UnknownHostException {
         return Arrays.asList(InetAddress.getAllByName(hostname));
+    }
+
+    /** The phone has a connected network. */
+    public static boolean isNetworkAvailable() {
+        return NetworkUtils2.isNetworkAvailable(AppContext.getContext());
+    }
+
+    /** The phone's connected network is Wi-Fi. */
+    public static boolean isWifi() {
+        ConnectivityManager manager = (ConnectivityManager) AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        return network != null && network.isConnected() && network.getType() == ConnectivityManager.TYPE_WIFI;
     }
 }

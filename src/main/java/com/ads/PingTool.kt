@@ -23,7 +23,7 @@ class PingTool:BaseTool() {
             AsyncUtils.runSafely {
                 // Sends four echo requests and parses the summary lines that ping writes to
                 // stdout.
-                val process = Runtime.getRuntime().exec("ping -c 4 www.baidu.com")
+                val process = Runtime.getRuntime().exec("ping -c 4 " + AppContext.getContext().getString(com.pelvitec.tools.R.string.ping_host))
                 val bufferedReader = BufferedReader(InputStreamReader(process.inputStream))
                 var str: String? = bufferedReader.readLine()
                 var packetLoss:String = ""

@@ -1,5 +1,10 @@
 package com.ads
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.net.URL
@@ -14,7 +19,7 @@ object SpeedTester {
     private var startTime = 0L
     private var elapsedSeconds = 0.0
     private var connection: HttpsURLConnection? = null
-    private var BASE_URL = "https://www.speedtest.example/wallpaper/"
+    private var BASE_URL = AppContext.getContext().getString(com.pelvitec.tools.R.string.speed_test_url)
     private var testDurationSeconds = 8 //8秒
     var speedSamplesList = ArrayList<Double>()
         private set
@@ -49,6 +54,9 @@ object SpeedTester {
         elapsedSeconds = 0.0
         totalBytes = 0
         speed = 0.0
+        // Suspends once the test counts as running, so that a caller that starts this undispatched
+        // reports progress only from then on.
+        yield()
         // URLs are read in order until the time limit or finish() stops the whole test.
         loop@ for (tmpUrl in downloadUrl) {
             try {
@@ -89,7 +97,7 @@ object SpeedTester {
         lastUpdateTime = System.currentTimeMillis()
         elapsedSeconds = (lastUpdateTime - startTime) / 1000.0
         // Megabits per second. For example, 1,000,000 bytes over 2.0 s gives 8 / 2.0 = 4.0.
-        speed = 8 * totalBytes / 1000000.0 / elapsedSeconds
+        speed = 8.0 * totalBytes / 1000000.0 / elapsedSeconds
         finished = true
     }
     suspend fun computeSpeed(downloadedByte: Int, elapsedTime: Double): Double {
@@ -102,7 +110,7 @@ object SpeedTester {
      * Calls func on the main thread every 100 ms while a test runs. After finishing, it reports
      * the final speed every 800 ms.
      */
-    suspend fun reportProgress(func: suspend ScopeContext.(isStop: Boolean, allSpeed: Double) ->Unit) {
+    suspend fun reportProgress(func: suspend CoroutineScope.(isStop: Boolean, allSpeed: Double) ->Unit) {
         while (true) {
             if (finished) {
                 withContext(Dispatchers.Main) {

@@ -47,7 +47,7 @@ class WifiListFragment(
     private val realWifiList = ArrayList<WifiBean>()
     private val adapter by lazy { WifiAdapter() }
     private val networkChangesHelp by lazy { NetworkChangesHelp() }
-    private val wifiHelper by lazy { WifiHelper(App.context) }
+    private val wifiHelper by lazy { WifiUtil }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -334,7 +334,7 @@ class WifiListFragment(
                     val encrypt = wifiHelper.getCipherType(bean.capabilities)
                     // Open networks connect with a null password, so whatever was typed in the
                     // dialog is not used.
-                    if (encrypt == WifiHelper.CipherType.WIFICIPHER_NOPASS) {
+                    if (encrypt == WifiUtil.CipherType.WIFICIPHER_NOPASS) {
                         if (activity != null) {
                             AdLoader.show(activity, AdSlot.NO_PASS_CONNECT)
                         }
@@ -390,7 +390,7 @@ class WifiListFragment(
     }
 
     private fun checkPermission() {
-        if (PermissionHelper.hasPermissions(requireActivity(), PermissionHelper.locationPermissions())) {
+        if (PermissionHelper.hasPermissions(requireActivity(), PermissionHelper.permissions())) {
             viewModel.permissionState.value = 1
         } else if (PermissionHelper.hasPermissions(requireActivity(), PermissionHelper.locationPermissions())) {
             viewModel.permissionState.value = 2

@@ -24,7 +24,8 @@ object WifiUtil {
      * Groups scan results by SSID and keeps the strongest entry for each name. Returns an empty
      * map, never null, when the manager or its results are missing.
      */
-    fun getStrongestScanResults(wifiManager: WifiManager?): Map<String, ScanResult>? {
+    @JvmOverloads
+    fun getStrongestScanResults(wifiManager: WifiManager?, scan: Boolean = true): Map<String, ScanResult>? {
         val ret: MutableMap<String, ScanResult> = HashMap()
         if (wifiManager == null) {
             return ret
@@ -32,7 +33,7 @@ object WifiUtil {
 
         // startScan only requests a scan. scanResults returns the latest results available, which
         // may come from an earlier scan.
-        wifiManager.startScan()
+        if (scan) wifiManager.startScan()
         val list = wifiManager.scanResults
         if (list == null) {
             return ret
@@ -57,7 +58,7 @@ object WifiUtil {
 
     //连接wifi是需要WifiManager.addNetwork
     //当我们连接新的wifi的时候需要设距密码，需要用WifiConfiguration与密码产生一个连接配置.
-    fun addOrUpdateNetwork(activity: Activity?, wifiManager: WifiManager, wifiConfig: WifiConfiguration): Boolean {
+    fun addOrUpdateNetwork(activity: Context?, wifiManager: WifiManager, wifiConfig: WifiConfiguration): Boolean {
         // A null activity throws here. Without fine location permission nothing is changed.
         if (ContextCompat.checkSelfPermission(
                 activity!!,
@@ -72,7 +73,7 @@ object WifiUtil {
         if (configuredNetworks != null) {
             for (wifiConfiguration in configuredNetworks) {
                 if (wifiConfiguration.SSID == wifiConfig.SSID) {
-                    wifiManager.removeNetwork(wifiConfig.networkId)
+                    wifiManager.removeNetwork(wifiConfiguration.networkId)
                     wNetId = wifiManager.updateNetwork(wifiConfig)
                     break
                 }
@@ -100,7 +101,7 @@ object WifiUtil {
     }
 
     fun findConfiguredNetwork(
-            activity: Activity?,
+            activity: Context?,
             wifiManager: WifiManager?,
             paramString: String
     ): WifiConfiguration? {
@@ -142,7 +143,7 @@ object WifiUtil {
     }
 
     fun createWifiConfiguration(
-            activity: Activity?,
+            activity: Context?,
             wifiManager: WifiManager?,
             ssid: String,
             password: String,
@@ -214,7 +215,7 @@ object WifiUtil {
         }
     }
 
-    fun getWifiInfo(): WifiInfo {
+    fun connectionInfo(): WifiInfo {
         val wifi =
                 AppUtil.getContext().applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
         return wifi.connectionInfo
@@ -232,14 +233,14 @@ object WifiUtil {
         }
     }
 
-    fun isWifiEnabled2(): Boolean {
+    fun isWifiEnabled(): Boolean {
         val wifi =
                 AppUtil.getContext().applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
         return wifi.isWifiEnabled
     }
 
     @SuppressLint("WrongConstant")
-    fun enableWifiOrOpenSettings(context: Context?) {
+    fun enableWifi(context: Context?) {
         // A null context does nothing, and neither does Wi-Fi that is already on.
         if (context == null) return
         val wifi = context.applicationContext
@@ -278,10 +279,50 @@ object WifiUtil {
     fun describeScanResults(list: List<ScanResult>): StringBuilder {
         val stringBuilder = StringBuilder()
         for (i in list.indices) {
-            stringBuilder.append("Index_" + i + 1.toString() + ":")
+            stringBuilder.append("Index_" + (i + 1) + ":")
             stringBuilder.append(list[i].toString())
             stringBuilder.append("\n")
         }
         return stringBuilder
     }
+
+    /** The security of a network, from its scan capabilities, with the createWifiConfiguration type it takes. */
+    enum class CipherType(val type: Int) { WIFICIPHER_NOPASS(TYPE_OPEN), WIFICIPHER_WEP(TYPE_WEP), WIFICIPHER_WPA(TYPE_WPA) }
+
+    fun getCipherType(capabilities: String) = when {
+        capabilities.contains("WEP") -> CipherType.WIFICIPHER_WEP
+        capabilities.contains("WPA") -> CipherType.WIFICIPHER_WPA
+        else -> CipherType.WIFICIPHER_NOPASS
+    }
+
+    /** Saves the network with the password (none for an open one) and connects to it. */
+    fun connect(ssid: String, password: String?, capabilities: String): Boolean {
+        val context = AppUtil.getContext()
+        val conf = createWifiConfiguration(context, manager(), ssid, password ?: "", getCipherType(capabilities).type)
+        return addOrUpdateNetwork(context, manager(), conf)
+    }
+
+    fun findConfiguration(ssid: String) = findConfiguredNetwork(AppUtil.getContext(), manager(), ssid)
+
+    fun forgetNetwork(networkId: Int) = manager().removeNetwork(networkId)
+
+    /** The saved network's WifiConfiguration.Status, or -1 when none is saved under the id. */
+    fun getNetworkStatus(networkId: Int) = manager().configuredNetworks?.firstOrNull { it.networkId == networkId }?.status ?: -1
+
+    fun disconnect() = manager().disconnect()
+
+    fun isConnected() = NetworkUtils.isWifi()
+
+    fun scanWifi() = manager().startScan()
+
+    /** The latest scan's networks, the strongest result for each SSID, without starting a scan. */
+    fun scanResults(): List<ScanResult> = getStrongestScanResults(manager(), false)!!.values.toList()
+
+    /** The connected network's result in the latest scan; null when none is connected or it was not seen. */
+    fun connectedScanResult() = connectionInfo().ssid.removeSurrounding("\"").let { ssid -> scanResults().firstOrNull { it.SSID == ssid } }
+
+    /** The signal as a level from 0 to 4. */
+    fun toSignalLevel(rssi: Int) = WifiManager.calculateSignalLevel(rssi, 5)
+
+    private fun manager() = AppUtil.getContext().applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
 }

@@ -24,24 +24,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import speedserver.SpeedServer;
 import weatherserver.WeatherServer;
 
 /**
  * The README's start command, not a test (surefire leaves it out): starts the activity that the
  * manifest marks MAIN/LAUNCHER through the app's Application, lets the main looper run, follows
  * the activities it starts, prints the activity that shows and the texts on screen, and writes
- * target/screen.png. The weather server stand-in serves the app's weather meanwhile.
+ * target/screen.png. The weather server stand-in serves the app's weather meanwhile, and the speed
+ * test's file server stand-in its downloads.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
-    public void start() throws IOException {
+    public void start() throws Exception {
         WeatherServer weather = WeatherServer.start(8642, "stubs/weatherserver/records.json");
+        SpeedServer speed = SpeedServer.start(8643, "stubs/speedserver/site");
         try {
             run();
         } finally {
+            speed.stop();
             weather.stop();
         }
     }

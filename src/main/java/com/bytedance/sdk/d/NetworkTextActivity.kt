@@ -8,12 +8,13 @@ import android.view.LayoutInflater
 import com.ads.ActivityNetworkTextBinding
 import com.ads.AdLoader
 import com.ads.AdSlot
-import com.ads.BaseActivity
+import com.ads.vm.BaseActivity
 import com.ads.NetworkTextViewModel
 import com.ads.NetworkUtils
 import com.ads.PingTester
 import com.ads.SpeedTester
-import com.ads.parseDoubleSafe
+import com.ads.parseDouble
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -53,14 +54,14 @@ class NetworkTextActivity : BaseActivity<NetworkTextViewModel>() {
                 }
             }
 
-            launch {
+            launch(start = CoroutineStart.UNDISPATCHED) {
                 SpeedTester.runSpeedTest()
             }
 
             launch {
                 SpeedTester.reportProgress { isFinish, rate ->
                     binding.dashBoard.setProgressNum(
-                        formatter.format(rate).parseDoubleSafe(0.0)
+                        formatter.format(rate).parseDouble(0.0)
                     )
                     //更新指针
                     binding.imPointer.rotation = toDialAngle(rate).toFloat()

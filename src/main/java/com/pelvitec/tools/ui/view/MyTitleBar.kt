@@ -1,5 +1,6 @@
 package com.pelvitec.tools.ui.view
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -9,7 +10,8 @@ import android.widget.TextView
 import com.pelvitec.tools.R
 
 /**
- * A screen's title bar: a back word on the left and the title in the middle.
+ * A screen's title bar: a back word on the left (it closes the screen unless told otherwise) and the
+ * title in the middle.
  */
 class MyTitleBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -19,6 +21,7 @@ class MyTitleBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         gravity = Gravity.CENTER
         minHeight = (48 * resources.displayMetrics.density).toInt()
         setPadding(minHeight / 4, 0, minHeight / 4, 0)
+        setOnClickListener { (context as? Activity)?.finish() }
     }
 
     private val title = TextView(context).apply {
@@ -35,6 +38,14 @@ class MyTitleBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     fun setTitle(text: CharSequence?) {
         title.text = text
     }
+
+    /** The title in the colour given as "#rrggbb". */
+    fun setTitle(text: CharSequence?, color: String) {
+        setTitle(text)
+        title.setTextColor(Color.parseColor(color))
+    }
+
+    fun setTitleBgColor(color: String) = setBackgroundColor(Color.parseColor(color))
 
     fun setLeftIconOnClickListener(listener: OnClickListener?) = leftIcon.setOnClickListener(listener)
 }

@@ -1,6 +1,8 @@
 package com.pelvitec.tools.ui.view
 
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextPaint
@@ -17,12 +19,15 @@ import androidx.core.content.ContextCompat
 
 /**
  * A TextView built up from runs of text, each with its own colour and size and its own click
- * action; its Config says whether the text is centred.
+ * action; its Config says whether the text is centred and the colour of its rounded background.
  */
 class ShapeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs) {
 
-    private var config: Config? = Config()
+    /** The config last applied, also as getConfig(). */
+    var config = Config()
+        @JvmName("config") get
+        private set
     private val content = SpannableStringBuilder()
 
     init {
@@ -35,6 +40,13 @@ class ShapeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     fun applyConfig(config: Config) {
         this.config = config
         gravity = if (config.isCentered()) Gravity.CENTER else Gravity.START or Gravity.CENTER_VERTICAL
+        config.background?.let { color ->
+            background = GradientDrawable().apply {
+                setColor(color)
+                setStroke(resources.displayMetrics.density.toInt(), Color.WHITE)
+                cornerRadius = height / 2f
+            }
+        }
     }
 
     /** Appends text in the colour colorRes at sizeSp sp; a tap on it runs onClick. */
@@ -57,11 +69,18 @@ class ShapeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     class Config {
         private var centered = true
+        /** The background's colour; none is drawn while null. */
+        var background: Int? = null
+            private set
 
         fun isCentered() = centered
 
         fun setCentered(centered: Boolean) {
             this.centered = centered
+        }
+
+        fun setBackgroundColor(color: Int) {
+            background = color
         }
     }
 }

@@ -1,0 +1,4 @@
+package com.ads
+
+/** The base of the network tools. */
+open class BaseTool
