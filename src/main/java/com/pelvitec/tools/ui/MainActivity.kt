@@ -19,8 +19,9 @@ import com.pelvitec.tools.ui.activity.CalcActivity
 import com.pelvitec.tools.ui.activity.DateRangeActivity
 
 /**
- * The main screen: a bar of tabs, each showing its fragment. Fragments are added once and then
- * hidden and shown, so their onHiddenChanged runs; permission results go on to them.
+ * The main screen: a bar of tabs, each showing its fragment. Every tab's fragment is added at the
+ * start, all but the first hidden, and then they are hidden and shown, so a tab's onHiddenChanged
+ * runs each time it is shown, the first time too; permission results go on to them.
  */
 @Route(path = "/main/MainActivity")
 class MainActivity : BaseActivity() {
@@ -34,8 +35,8 @@ class MainActivity : BaseActivity() {
         R.string.tab_wifi to { _ -> WifiListFragment(tabCallback) },
     )
 
-    private val fragments = arrayOfNulls<Fragment>(tabs.size)
-    private var current = -1
+    private val fragments = tabs.mapIndexed { index, (_, make) -> make(index) }
+    private var current = 0
     private lateinit var bar: LinearLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,30 +52,32 @@ class MainActivity : BaseActivity() {
                 setOnClickListener { select(index) }
             }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
         }
-        if (tabs.isNotEmpty()) select(0)
+        val transaction = supportFragmentManager.beginTransaction()
+        fragments.forEachIndexed { index, fragment ->
+            transaction.add(R.id.fl_main_container, fragment)
+            if (index != current) transaction.hide(fragment)
+        }
+        transaction.commitNow()
+        colorBar()
         findViewById<View>(R.id.btn_main_calc).setOnClickListener { startActivity(Intent(this, CalcActivity::class.java)) }
         findViewById<View>(R.id.btn_main_date_range).setOnClickListener { startActivity(Intent(this, DateRangeActivity::class.java)) }
     }
 
     private fun select(index: Int) {
         if (index == current) return
-        val transaction = supportFragmentManager.beginTransaction()
-        fragments.getOrNull(current)?.let { transaction.hide(it) }
-        val fragment = fragments[index]
-        if (fragment == null) {
-            fragments[index] = tabs[index].second(index).also { transaction.add(R.id.fl_main_container, it) }
-        } else {
-            transaction.show(fragment)
-        }
-        transaction.commitNow()
+        supportFragmentManager.beginTransaction().hide(fragments[current]).show(fragments[index]).commitNow()
         current = index
+        colorBar()
+    }
+
+    private fun colorBar() {
         for (i in 0 until bar.childCount) {
-            (bar.getChildAt(i) as TextView).setTextColor(if (i == index) Color.rgb(0x1E, 0x88, 0xE5) else Color.rgb(0x75, 0x75, 0x75))
+            (bar.getChildAt(i) as TextView).setTextColor(if (i == current) Color.rgb(0x1E, 0x88, 0xE5) else Color.rgb(0x75, 0x75, 0x75))
         }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        fragments.filterNotNull().forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
+        fragments.forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
     }
 }
