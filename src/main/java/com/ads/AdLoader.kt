@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import com.bytedance.msdk.api.v2.GMSettingConfigCallback
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback
@@ -50,6 +51,24 @@ class AdLoader(private val activity: Activity, private val slot: String) {
     fun destroy() {
         configCallback?.let { GMMediationAdSdk.unregisterConfigCallback(it) }
         splashAd?.destroy()
+    }
+
+    companion object {
+        /** Loads a native express ad for slot (size in pixels, -1 to fit) and shows it in container. */
+        @JvmStatic
+        fun load(activity: Activity, container: ViewGroup?, slot: String, width: Int, height: Int): AdHolder {
+            val holder = AdHolder(activity, slot)
+            holder.setExpressSize(width, maxOf(height, 0))
+            holder.loadAd(activity, 1, object : AdListener {
+                override fun onExpressAdLoaded(ad: GMNativeAd, index: Int) {
+                    container ?: return
+                    ScreenUtils.removeFromParent(ad.expressView)
+                    container.removeAllViews()
+                    container.addView(ad.expressView)
+                }
+            })
+            return holder
+        }
     }
 }
 

@@ -10,6 +10,9 @@ public final class AdSlot {
     public static final String SLOT_LEFT_ICON = "887000004";
     /** Banners. */
     public static final String SLOT_BANNER = "887000005";
+    /** Native ads above and below the clean tab's summary. */
+    public static final String TOP_SLOT = "887000006";
+    public static final String BOTTOM_SLOT = "887000007";
 
     private AdSlot() {
     }

@@ -100,7 +100,7 @@ public class CleanFragment extends BaseFragment2 implements ScanCallback {
     private FrameLayout adContainer, topAdContainer;
     private CleanModel model;
     private final CleanCallback callback;
-    private AdLoadHolder bottomAdHolder, topAdHolder;
+    private AdHolder bottomAdHolder, topAdHolder;
     private int tabIndex = -1;
 
     public CleanFragment(CleanCallback callback, int tabIndex) {
@@ -321,7 +321,7 @@ public class CleanFragment extends BaseFragment2 implements ScanCallback {
 
         if (isAdded()) {
             Activity activity = getActivity();
-            if (!ActivityUtils.isActivityInvalid(activity)) {
+            if (!ContextUtils.isActivityInvalid(activity)) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -341,7 +341,7 @@ public class CleanFragment extends BaseFragment2 implements ScanCallback {
     }
 
     public void openCleanPage() {
-        if (!isAdded() || ActivityUtils.isActivityFinishing(getActivity())) {
+        if (!isAdded() || ContextUtils.isActivityInvalid(getActivity())) {
             return;
         }
         Intent intent = new Intent(getActivity(), SilverActivity.class);
@@ -359,7 +359,7 @@ public class CleanFragment extends BaseFragment2 implements ScanCallback {
         if (state == 5) {
             if (isAdded()) {
                 Activity activity = getActivity();
-                if (!ActivityUtils.isActivityInvalid(activity)) {
+                if (!ContextUtils.isActivityInvalid(activity)) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -384,6 +384,7 @@ public class CleanFragment extends BaseFragment2 implements ScanCallback {
      * no longer asked.
      */
     private void refreshFuncList() {
+        if (listContainer == null) return;
         listContainer.removeAllViews();
         if (!protectEnabled) {
             protectEnabled = ProtectionUtils.isProtectionEnabled();
@@ -482,7 +483,7 @@ public class CleanFragment extends BaseFragment2 implements ScanCallback {
     public void startScan() {
         if (isAdded()) {
             startScanRotation();
-            scanIcon.setVisibility(View.VISIBLE);
+            if (scanIcon != null) scanIcon.setVisibility(View.VISIBLE);
             spreadView.setVisibility(View.VISIBLE);
 
             if (scanIcon != null && scanIcon.getAnimation() == null) {
@@ -517,7 +518,7 @@ public class CleanFragment extends BaseFragment2 implements ScanCallback {
                 sizeUnitLayout.setVisibility(View.VISIBLE);
                 noGarbageTip.setVisibility(View.GONE);
                 noGarbageAnim.setVisibility(View.GONE);
-                noGarbageAnim.うゆ();
+                noGarbageAnim.cancelAnimation();
             }
             setAnimationEnabled(false);
             if (cleanButton != null) {
@@ -573,7 +574,7 @@ public class CleanFragment extends BaseFragment2 implements ScanCallback {
                 sizeUnitLayout.setVisibility(View.VISIBLE);
                 noGarbageTip.setVisibility(View.GONE);
                 noGarbageAnim.setVisibility(View.GONE);
-                noGarbageAnim.うゆ();
+                noGarbageAnim.cancelAnimation();
                 scanStatus.setVisibility(View.VISIBLE);
                 scanStatus.setText(getString(R.string.goto_clean_detail));
                 setAnimationEnabled(false);
@@ -597,7 +598,7 @@ public class CleanFragment extends BaseFragment2 implements ScanCallback {
                 sizeUnitLayout.setVisibility(View.GONE);
                 noGarbageTip.setVisibility(View.VISIBLE);
                 noGarbageAnim.setVisibility(View.VISIBLE);
-                noGarbageAnim.わけ();
+                noGarbageAnim.playAnimation();
                 scanStatus.setVisibility(View.GONE);
                 cleanButton.setTag(Integer.valueOf(3));
                 cleanButton.setText(getString(R.string.scan_again));
@@ -671,6 +672,7 @@ public class CleanFragment extends BaseFragment2 implements ScanCallback {
 
     public void onDestroy() {
         super.onDestroy();
+        EventBusHolder.getBus().unregister(this);
         setAnimationEnabled(false);
         // The model is deactivated before it is released.
         if (this.model != null) {
@@ -703,7 +705,7 @@ public class CleanFragment extends BaseFragment2 implements ScanCallback {
             @Override
             public void run() {
                 if (!isAdded()) return;
-                if (ActivityUtils.isActivityInvalid(getActivity())) return;
+                if (ContextUtils.isActivityInvalid(getActivity())) return;
                 if (functionAdapter != null) {
                     FunctionAdapter.forceRebind = true;
                     functionAdapter.notifyDataSetChanged();

@@ -58,6 +58,20 @@ public class FileUtils {
         );
     }
 
+    /** Deletes a path: a file, or a folder with all it holds. */
+    public static boolean deletePath(String path) {
+        return FileDeleter.deleteFile(new File(path));
+    }
+
+    /** Deletes an app's cache file or folder. */
+    public static boolean deleteCacheFile(File file) {
+        return FileDeleter.deleteFile(file);
+    }
+
+    /** Deletes a folder that a removed app left behind. */
+    public static boolean deleteResidualFile(File file) {
+        return FileDeleter.deleteFile(file);
+    }
 
     //<editor-fold desc="File Exceptions">
     public static class RenameException extends IOException {

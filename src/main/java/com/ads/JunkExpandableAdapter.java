@@ -726,7 +726,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                     CleanAppItem cleanAppItem = null;
                     cleanAppItem = findFolder(JunkExpandableAdapter.this, groupPosition,
                             cacheitem.packageName);
-                    cleanAppItem.setCheckState(getFolderState(JunkExpandableAdapter.this,
+                    if (cleanAppItem != null) cleanAppItem.setCheckState(getFolderState(JunkExpandableAdapter.this,
                             cleanAppItem));
                 }
                 triggerRefresh(JunkExpandableAdapter.this);
@@ -1156,7 +1156,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                                 dialog.cancel();
                             }
                         });
-                if (!ActivityUtils.isFinishing(getActivity(JunkExpandableAdapter.this))) {
+                if (!ContextUtils.isActivityInvalid(getActivity(JunkExpandableAdapter.this))) {
                     dialog.show();
                 }
             }
@@ -1209,7 +1209,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                                 dialog.cancel();
                             }
                         });
-                if (!ActivityUtils.isFinishing(getActivity(JunkExpandableAdapter.this))) {
+                if (!ContextUtils.isActivityInvalid(getActivity(JunkExpandableAdapter.this))) {
                     dialog.show();
                 }
             }
@@ -1237,8 +1237,8 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
 
             @Override
             public boolean onLongClick(View v) {
-                // A null fileJunkItem returns early without showing the dialog.
-                if (fileJunkItem == null && fileJunkItem.fileInfo == null) {
+                // A null fileJunkItem or file info returns early without showing the dialog.
+                if (fileJunkItem == null || fileJunkItem.fileInfo == null) {
                     return true;
                 }
                 final DialogBuilder dialog = new DialogBuilder(getActivity(JunkExpandableAdapter.this));
@@ -1380,6 +1380,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                         // The row is removed and the list redrawn before the directories are
                         // deleted.
                         groups.get(groupPosition).getChildren().remove(residual);
+                        groups.get(groupPosition).setTotalSize(groups.get(groupPosition).getTotalSize() - residual.size);
                         refreshList(true);
                         FileDeleter.deleteFiles(residual.dirs);
                     }

@@ -15,7 +15,7 @@ object SdkInit {
     private const val BAIDU_SECRET_KEY = "secret_key"
 
     fun init(app: Application) {
-        UMConfigure.init(app, UMENG_APP_KEY, "official", UMConfigure.DEVICE_TYPE_PHONE, null)
+        UMConfigure.init(app, UMENG_APP_KEY, IdGenerator.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, null)
         GMMediationAdSdk.initialize(app, GROMORE_APP_ID)
         GDTAdSdk.init(app, GDT_APP_ID)
         if (!AppConfig.channel.isPrivacyAllowed(app)) BaiduAction.init(app, BAIDU_ACTION_SET_ID, BAIDU_SECRET_KEY)

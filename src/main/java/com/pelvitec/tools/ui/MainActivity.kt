@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.ads.BaseActivity
 import com.ads.CleanCallback
+import com.ads.CleanFragment
 import com.ads.HomeFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.pelvitec.tools.R
@@ -30,6 +31,7 @@ class MainActivity : BaseActivity() {
     /** Each tab's title, and how to make its fragment for its index. */
     private val tabs: List<Pair<Int, (Int) -> Fragment>> = listOf(
         R.string.tab_weather to { index -> HomeFragment(tabCallback, index) },
+        R.string.tab_clean to { index -> CleanFragment(tabCallback, index) },
     )
 
     private val fragments = arrayOfNulls<Fragment>(tabs.size)

@@ -24,7 +24,6 @@ import com.ads.FileInfo;
 import com.ads.FileJunkItem;
 import com.ads.FileUtils;
 import com.ads.JunkGroup;
-import com.ads.PathListCleaner;
 import com.ads.ResidualJunkItem;
 import com.ads.StorageCleaner;
 import com.ads.VideoJunkItem;
@@ -215,7 +214,7 @@ public class BackgroundDoSomethingService extends IntentService {
             return;
         }
 
-        PathListCleaner.deletePaths(item.paths);
+        FileDeleter.deleteFiles(item.paths);
     }
 
     private void deleteSingleFile(FileJunkItem item) {

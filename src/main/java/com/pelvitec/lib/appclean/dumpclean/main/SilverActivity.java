@@ -40,10 +40,10 @@ import com.ads.PageActionListener;
 import com.ads.ScanResultFragment;
 import com.ads.ScanningFragment;
 import com.ads.SizeFormatter;
-import com.ads.StatusBarUtil2;
 import com.pelvitec.lib.appclean.R;
 import com.pelvitec.lib.appclean.service.BackgroundDoSomethingService;
 import com.pelvitec.lib.appclean.view.CapsuleButton;
+import com.pelvitec.libcore.util.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +178,7 @@ public class SilverActivity extends BaseActivity2
                 scanFinished = false;
             } else if (SCAN_FINISH_TAG.equals(tag)) {
                 startCleaning();
-                CleanFragment.cleanRequested = true;
+                if (!scanFinished) CleanFragment.cleanRequested = true;
             }
         }
     }
@@ -478,7 +478,6 @@ public class SilverActivity extends BaseActivity2
         final ScanningFragment scanningFragment = ScanningFragment.newInstance();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_content,
                 scanningFragment, SCANNING_TAG).commitAllowingStateLoss();
-        animView.getLayoutParams().height = animView.getLayoutParams().height + statusBarHeight;
         animView.requestLayout();
         animView.setVisibility(View.VISIBLE);
         AnimUtils.playEnterAnim(this, animView);
@@ -560,11 +559,12 @@ public class SilverActivity extends BaseActivity2
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
-        final int statusBarHeight = StatusBarUtil2.getStatusBarHeight();
+        final int statusBarHeight = StatusBarUtil.getStatusBarHeight(this);
         if (statusBarHeight <= 0) return;
-        StatusBarUtil2.setStatusBarTransparent(this, true);
-        StatusBarUtil2.setLightStatusBar(this, false);
+        setStatusBar();
+        StatusBarUtil.setStatusBarMode(this, false);
         this.statusBarHeight = statusBarHeight;
+        animView.getLayoutParams().height = animView.getLayoutParams().height + statusBarHeight;
         maskView = findViewById(R.id.mask_view);
         LinearLayout.LayoutParams maskParams = (LinearLayout.LayoutParams) maskView.getLayoutParams();
         maskParams.height = statusBarHeight;

@@ -1,0 +1,6 @@
+package com.ads;
+
+/** A file of an AppCacheItem. */
+public class AppCacheFile {
+    public String path;
+}

@@ -1,0 +1,5 @@
+package com.ads;
+
+/** A clean is over. */
+public class CleanDoneEvent {
+}

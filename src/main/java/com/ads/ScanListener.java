@@ -1,0 +1,10 @@
+package com.ads;
+
+/** Told when ScanManager's scan starts and when its result is there. */
+public interface ScanListener {
+    void onFinished();
+
+    void onStart();
+
+    void update(boolean changed);
+}
