@@ -78,6 +78,22 @@ class AdLoader(private val activity: Activity, private val slot: String) {
                 }
             })
         }
+
+        /** Loads a native express ad for slot (size in pixels, -1 to fit) and shows it in container. */
+        @JvmStatic
+        fun load(activity: Activity, container: ViewGroup?, slot: String, width: Int, height: Int): AdHolder {
+            val holder = AdHolder(activity, slot)
+            holder.setExpressSize(width, maxOf(height, 0))
+            holder.loadAd(activity, 1, object : AdListener {
+                override fun onExpressAdLoaded(ad: GMNativeAd, index: Int) {
+                    container ?: return
+                    ScreenUtils.removeFromParent(ad.expressView)
+                    container.removeAllViews()
+                    container.addView(ad.expressView)
+                }
+            })
+            return holder
+        }
     }
 }
 

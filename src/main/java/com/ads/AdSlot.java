@@ -13,6 +13,9 @@ public final class AdSlot {
     /** Interstitial-like ads: on connecting to an open Wi-Fi, after a speed test. */
     public static final String NO_PASS_CONNECT = "887000006";
     public static final String NETWORK_TEST = "887000007";
+    /** Native ads above and below the clean tab's summary. */
+    public static final String TOP_SLOT = "887000008";
+    public static final String BOTTOM_SLOT = "887000009";
 
     private AdSlot() {
     }
