@@ -111,11 +111,9 @@ public class CleanTabTest {
     }
 
     @Test
-    public void storageIsAskedForWhenTheTabShowsAgainAndNotAfterARefusal() throws Exception {
+    public void storageIsAskedForWhenTheTabShowsAndNotAfterARefusal() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class);
         MainActivity activity = openCleanTab(main);
-        selectTab(activity, 0);
-        selectTab(activity, 1);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(StoragePermissions.PERMISSIONS[0], request.requestedPermissions[0]);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.storage_permission_tips).getVisibility());

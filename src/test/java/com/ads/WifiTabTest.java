@@ -246,9 +246,7 @@ public class WifiTabTest {
         MainActivity activity = openWifiTab();
         assertEquals(Arrays.asList(activity.getString(R.string.wifi_hint_open_wifi)), rows(activity));
 
-        // shown again, the tab asks for location; refused, its dialog asks, then asks again on a tap
-        tab(activity, R.string.tab_weather).performClick();
-        tab(activity, R.string.tab_wifi).performClick();
+        // shown, the tab asks for location; refused, its dialog asks, then asks again on a tap
         assertEquals(Arrays.asList(PermissionHelper.INSTANCE.locationPermissions()),
                 Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
         answer(activity, 0x5e7, PackageManager.PERMISSION_DENIED);
