@@ -117,7 +117,7 @@ class CoroutinePartsTest {
         val done = CountDownLatch(2)
         val now = System.nanoTime()
         val loop = Loop(Thread.currentThread())
-        loop.scheduleDelayed(now, EventLoopImplBase.DelayedTask(now + 50_000_000) { ran.add("later"); done.countDown() })
+        loop.scheduleDelayed(now, EventLoopImplBase.DelayedTask(now + 1_000_000_000) { ran.add("later"); done.countDown() })
         loop.scheduleDelayed(now, EventLoopImplBase.DelayedTask(now) {
             ran.add(Thread.currentThread().name)
             done.countDown()
