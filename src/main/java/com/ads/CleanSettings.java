@@ -30,9 +30,13 @@ public class CleanSettings {
         return cache;
     }
 
-    /** The apps that keep running; the power-saving screen's issue fills it. */
-    public List<String> getPowerApps() {
-        return new ArrayList<>();
+    /** The apps that keep running: the background ones among the running apps, which power saving stops. */
+    public List<AppJunkItem> getPowerApps() {
+        List<AppJunkItem> apps = new ArrayList<>();
+        for (AppJunkItem app : StorageCleaner.getRunningApps(AppContext.getContext())) {
+            if (app.getCheckState() == 1) apps.add(app);
+        }
+        return apps;
     }
 
     public boolean isNeedRefresh() {

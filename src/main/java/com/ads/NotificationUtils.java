@@ -1,14 +1,20 @@
 package com.ads;
 
-/**
- * Whether the clean tab offers notification cleanup; declared bare for the tab, the
- * notification-cleanup issue fills it.
- */
+import android.content.Context;
+
+import androidx.core.app.NotificationManagerCompat;
+
+/** Notification cleanup needs notification access; the clean tab offers its guide until it is granted. */
 public final class NotificationUtils {
     private NotificationUtils() {
     }
 
     public static boolean isNotificationCleanNeeded() {
-        return false;
+        return !isAccessGranted(AppContext.getContext());
+    }
+
+    /** Whether the user granted this app notification access in the system's settings. */
+    public static boolean isAccessGranted(Context context) {
+        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
     }
 }

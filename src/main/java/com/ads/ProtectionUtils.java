@@ -1,14 +1,14 @@
 package com.ads;
 
 /**
- * Whether real-time protection shows as a row of the clean tab; declared bare for the tab, the
- * protection issue fills it.
+ * Whether real-time protection is on: the app's background care (the scheduled junk scan and its
+ * notice), CleanPrefs' switch, on by default. The clean tab shows its row while it is.
  */
 public final class ProtectionUtils {
     private ProtectionUtils() {
     }
 
     public static boolean isProtectionEnabled() {
-        return false;
+        return CleanPrefs.isCleanNotificationEnabled();
     }
 }

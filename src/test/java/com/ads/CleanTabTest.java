@@ -83,7 +83,7 @@ public class CleanTabTest {
         RecyclerView grid = activity.findViewById(R.id.gri_function_container);
         assertEquals("1", ((TextView) grid.getChildAt(3).findViewById(R.id.tv_function_badge)).getText().toString());
         assertEquals("CPU降温", ((TextView) ((ViewGroup) activity.findViewById(R.id.listFunctionContainer))
-                .getChildAt(0).findViewById(R.id.listFuncText)).getText().toString());
+                .getChildAt(1).findViewById(R.id.listFuncText)).getText().toString());
 
         activity.findViewById(R.id.tv_scan_status).performClick();
         Intent result = shadowOf(app).getNextStartedActivity();

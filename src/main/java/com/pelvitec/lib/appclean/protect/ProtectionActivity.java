@@ -1,10 +1,22 @@
 package com.pelvitec.lib.appclean.protect;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
+import android.widget.CompoundButton;
 
-/**
- * The real time protection screen, started from the clean tab; declared here bare for the tab, its
- * own issue fills it.
- */
-public class ProtectionActivity extends AppCompatActivity {
+import com.ads.BaseActivity;
+import com.ads.CleanPrefs;
+import com.ads.ProtectionUtils;
+import com.pelvitec.lib.appclean.R;
+
+/** Real-time protection: turns the app's background care (the scheduled junk scan and its notice) on or off. */
+public class ProtectionActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_protection);
+        CompoundButton toggle = findViewById(R.id.sw_protection);
+        toggle.setChecked(ProtectionUtils.isProtectionEnabled());
+        toggle.setOnCheckedChangeListener((view, on) -> CleanPrefs.setCleanNotificationEnabled(on));
+    }
 }

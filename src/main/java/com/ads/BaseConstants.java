@@ -1,0 +1,5 @@
+package com.ads;
+
+/** The base of the app's constant interfaces; QqFileConstants extends it. */
+public interface BaseConstants {
+}
