@@ -60,6 +60,35 @@ public class CleanManager {
         return manager;
     }
 
+    /** The background scan's form of create. */
+    public static CleanManager getInstance(Context context, boolean autoStart) {
+        return create(context, autoStart);
+    }
+
+    /** The database, without init's start. */
+    public void setDatabase(SQLiteDatabase database) {
+        this.database = database;
+    }
+
+    /** Scans everything: on the calling thread with wait, else on a thread of its own. */
+    public void scanAll(boolean wait) {
+        if (!wait) {
+            setScanning(true);
+            return;
+        }
+        scanning = true;
+        scannedSize = 0;
+        scan();
+    }
+
+    /** With notify, more junk found than CleanPrefs' notice size posts the junk-found notice. */
+    public void scanCache(boolean notify) {
+        long size = getScannedSize();
+        if (notify && size > CleanPrefs.getCleanNotifyMinSize()) {
+            CleanNotifier.getInstance().showFoundSizeNotification(SizeFormatter.format(size));
+        }
+    }
+
     public void init(SQLiteDatabase database) {
         this.database = database;
         if (autoStart) setScanning(true);

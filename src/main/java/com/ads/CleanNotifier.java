@@ -100,7 +100,7 @@ public class CleanNotifier {
             builder.id = id;
             builder.contentTitle = contentTitle;
             builder.contentText = contentText;
-            builder.smallIcon = IdGenerator.nextId();
+            builder.smallIcon = R.drawable.ic_launcher;
             builder.context = context;
             builder.largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
             return builder;
@@ -115,7 +115,7 @@ public class CleanNotifier {
             builder.id = id;
             builder.contentTitle = contentTitle;
             builder.contentText = contentText;
-            builder.smallIcon = IdGenerator.nextId();
+            builder.smallIcon = R.drawable.ic_launcher;
             builder.context = context;
             return builder;
         }
@@ -301,6 +301,7 @@ public class CleanNotifier {
      * The formatted string is parsed as HTML, so markup in the resource styles the size text.
      */
     public void showFoundSizeNotification(String foundSize) {
+        if (!CleanPrefs.isCleanNotificationEnabled()) return;
         CharSequence title = Html.fromHtml(this.context.getString(R.string.clean_find_size, foundSize));
         showCleanNotification(title, "action.2345.clean.fromnotifition", "action.2345.clean.canceled");
     }
@@ -354,7 +355,7 @@ public class CleanNotifier {
     }
 
     public void cancelCleanNotification() {
-        cancel(4);
+        cancel(256);
     }
 
     private void cancelNotification(int id, String tag) {

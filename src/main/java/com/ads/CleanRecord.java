@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
  */
 public final class CleanRecord {
     private static final String KEY_TOTAL_CLEANED = "total_cleaned";
+    private static final String KEY_NEXT_SCAN_TIME = "next_scan_time";
 
     private CleanRecord() {
     }
@@ -33,6 +34,15 @@ public final class CleanRecord {
 
     public static void putBoolean(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    /** When the next background scan is due: the time its alarm carries. */
+    public static long getLastTriggerMillis(Context context) {
+        return prefs(context).getLong(KEY_NEXT_SCAN_TIME, 0L);
+    }
+
+    public static void saveNextScanTime(Context context, long time) {
+        prefs(context).edit().putLong(KEY_NEXT_SCAN_TIME, time).apply();
     }
 
     public static void saveString(Context context, String key, String value) {

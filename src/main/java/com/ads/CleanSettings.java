@@ -1,11 +1,13 @@
 package com.ads;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
 
 import com.pelvitec.lib.appclean.dumpclean.main.SilverActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The clean module's shared state: the last scan's result and when it was made, the groups handed
@@ -28,6 +30,10 @@ public class CleanSettings {
 
     public static ResultCache getCache() {
         return cache;
+    }
+
+    public SoftManager getSoftManager() {
+        return new SoftManager();
     }
 
     /** The apps that keep running; the power-saving screen's issue fills it. */
@@ -58,6 +64,18 @@ public class CleanSettings {
     /** "true" while a clean's groups are held, which is what the scan screen reads as a boolean. */
     public String getCleanResultCache() {
         return String.valueOf(payload != null);
+    }
+
+    /** The installed apps. */
+    public static class SoftManager {
+        /** Each installed app by its package name. */
+        public ConcurrentHashMap<String, SoftInfo> getSoftMap() {
+            ConcurrentHashMap<String, SoftInfo> map = new ConcurrentHashMap<>();
+            for (PackageInfo info : AppContext.getContext().getPackageManager().getInstalledPackages(0)) {
+                map.put(info.packageName, new SoftInfo(IdGenerator.encode(info.packageName + ":" + info.versionCode)));
+            }
+            return map;
+        }
     }
 
     /** The last scan's groups and the time it finished. */

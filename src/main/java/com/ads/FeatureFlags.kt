@@ -30,6 +30,9 @@ object FeatureFlags : Application.ActivityLifecycleCallbacks {
         splashInForeground = foreground
     }
 
+    /** One of the app's screens is started. */
+    fun isActive() = started > 0
+
     /** Ends a hot splash: the user goes back to where they were. */
     fun launchMain(activity: Activity) = activity.finish()
 

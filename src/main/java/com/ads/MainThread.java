@@ -12,4 +12,17 @@ public final class MainThread {
     public static void postDelayed(Runnable task, long delayMillis) {
         MainHandler.getInstance().postDelayed(task, delayMillis);
     }
+
+    public static void runOnMain(Runnable task) {
+        post(task);
+    }
+
+    public static void runDelayed(Runnable task, long delayMillis) {
+        postDelayed(task, delayMillis);
+    }
+
+    /** Runs task on a thread of its own. */
+    public static void runAsync(Runnable task) {
+        new Thread(task).start();
+    }
 }

@@ -10,6 +10,10 @@ public final class ViewUtils {
     private ViewUtils() {
     }
 
+    public static boolean isNull(Object object) {
+        return object == null;
+    }
+
     /**
      * Whether {@code view} is there and its context still usable.
      */

@@ -70,7 +70,9 @@ public class CleanJobTest {
     /** The clean list goes by, then the clean service runs as the host runs it. */
     private void runClean() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent intent = shadowOf(app).getNextStartedService();
+        Intent intent;
+        do intent = shadowOf(app).getNextStartedService(); // the main screen starts the background scan's service too
+        while (!intent.getComponent().getClassName().equals(BackgroundDoSomethingService.class.getName()));
         ServiceController<BackgroundDoSomethingService> service = Robolectric.buildService(BackgroundDoSomethingService.class, intent);
         service.create().get().onHandleIntent(intent);
         service.destroy();

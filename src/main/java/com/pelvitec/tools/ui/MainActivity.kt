@@ -13,8 +13,10 @@ import com.ads.BaseActivity
 import com.ads.CleanCallback
 import com.ads.CleanFragment
 import com.ads.HomeFragment
+import com.ads.ServiceStarter
 import com.ads.WifiListFragment
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.pelvitec.lib.appclean.service.CoreService
 import com.pelvitec.tools.R
 import com.pelvitec.tools.ui.activity.CalcActivity
 import com.pelvitec.tools.ui.activity.DateRangeActivity
@@ -63,6 +65,8 @@ class MainActivity : BaseActivity() {
         colorBar()
         findViewById<View>(R.id.btn_main_calc).setOnClickListener { startActivity(Intent(this, CalcActivity::class.java)) }
         findViewById<View>(R.id.btn_main_date_range).setOnClickListener { startActivity(Intent(this, DateRangeActivity::class.java)) }
+        // The next background junk scan is due one interval after the main screen was opened
+        ServiceStarter.startService(this, Intent(this, CoreService::class.java).setAction(CoreService.ACTION_UPDATE_SCAN_TIME))
     }
 
     private fun select(index: Int) {

@@ -186,7 +186,8 @@ public class CoreService extends Service {
                 // A scan starts only if none is running and the intent's trigger time equals the
                 // last saved trigger. This drops stale or repeated alarm intents. A missing extra
                 // reads as 0.
-                if (!ScanScheduler.running && trigerrAtMillis == CleanRecord.getLastTriggerMillis(this)) {
+                // The background care switch (CleanPrefs' clean notification) must be on too.
+                if (!ScanScheduler.running && CleanPrefs.isCleanNotificationEnabled() && trigerrAtMillis == CleanRecord.getLastTriggerMillis(this)) {
                     // The flag is set before the async work begins, so a second command arriving
                     // meanwhile is rejected. Here it is cleared only by ACTION_UPDATE_SCAN_TIME.
                     ScanScheduler.running = true;
@@ -227,6 +228,7 @@ public class CoreService extends Service {
         manager.setDatabase(database);
         manager.scanAll(true);
         manager.scanCache(true);
+        startService(new Intent(this, CoreService.class).setAction(ACTION_UPDATE_SCAN_TIME));
     }
 
     /**

@@ -8,7 +8,7 @@ import com.ads.AppContext;
 import com.ads.CleanSettings;
 import com.ads.FinishCallback;
 import com.ads.IdGenerator;
-import com.ads.JsonBuilder;
+import com.ads.JsonHelper;
 import com.ads.MainThread;
 import com.ads.Md5Store;
 import com.ads.SoftInfo;
@@ -59,7 +59,7 @@ public class TaskService extends Service {
                     }
                     // Sorting makes the digest independent of the map's iteration order.
                     Collections.sort(packages);
-                    JsonBuilder jsonBuilder = new JsonBuilder();
+                    JsonHelper jsonBuilder = new JsonHelper();
                     Md5Store md5Store = new Md5Store();
                     String pinfos = jsonBuilder.toJson(packages);
                     String md5Base64 = IdGenerator.encode(pinfos);

@@ -1,0 +1,6 @@
+package com.ads
+
+/** Told whether the app keeps alive (resident mode). */
+fun interface KeepLiveCallback {
+    fun onResult(keepAlive: Boolean)
+}
