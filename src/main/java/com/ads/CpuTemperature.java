@@ -1,7 +1,6 @@
 package com.ads;
 
-import android.content.Intent;
-import android.content.IntentFilter;
+import com.pelvitec.lib.appclean.service.CoreService;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -71,10 +70,8 @@ public class CpuTemperature {
         }
     }
 
-    /** The battery's temperature in °C, -1 when unknown: the sticky battery broadcast's, in tenths of a degree. */
+    /** The battery's temperature in °C, -1 when unknown: what CoreService keeps from the battery broadcast. */
     private static double batteryTemperature() {
-        Intent battery = AppContext.getContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        int tenths = battery == null ? -1 : battery.getIntExtra("temperature", -1);
-        return tenths < 0 ? -1 : tenths * 0.1;
+        return CoreService.batteryTemperature;
     }
 }

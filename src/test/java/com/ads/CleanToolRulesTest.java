@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Environment;
+import com.pelvitec.lib.appclean.service.CoreService;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -107,6 +109,7 @@ public class CleanToolRulesTest {
         CpuTemperature.thermalDir = new File(thermal.getRoot(), "none");
         assertEquals(0f, temperature.getTemperature(), 0.001f);
         assertFalse(temperature.hasTemperature());
+        Robolectric.buildService(CoreService.class).create();
         RuntimeEnvironment.getApplication().sendStickyBroadcast(
                 new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("temperature", 412));
         assertEquals(41.2f, temperature.getTemperature(), 0.001f);
