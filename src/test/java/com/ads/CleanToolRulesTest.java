@@ -112,6 +112,7 @@ public class CleanToolRulesTest {
         Robolectric.buildService(CoreService.class).create();
         RuntimeEnvironment.getApplication().sendStickyBroadcast(
                 new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("temperature", 412));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(41.2f, temperature.getTemperature(), 0.001f);
         assertEquals(6.2f, temperature.getTempValue(), 0.001f);
         assertTrue(temperature.hasTemperature());
