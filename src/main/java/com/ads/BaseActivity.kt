@@ -11,6 +11,10 @@ import androidx.appcompat.app.AppCompatActivity
  */
 open class BaseActivity : AppCompatActivity() {
 
+    /** A screen's loading views, which showLoading and hideLoading show and hide. */
+    @JvmField var loadingLayout: View? = null
+    @JvmField var loadingProgress: View? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (this as? CityManagementView)?.run {
@@ -27,4 +31,13 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun showToast(msg: CharSequence) = com.ads.showToast(msg.toString())
+
+    fun showLoading() {
+        loadingLayout?.visibility = View.VISIBLE
+        loadingProgress?.visibility = View.VISIBLE
+    }
+
+    fun hideLoading() {
+        loadingLayout?.visibility = View.GONE
+    }
 }

@@ -3,6 +3,7 @@ package com.pelvitec.lib.appclean.filebrowser;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -24,12 +25,14 @@ import com.ads.FileCategory;
 import com.ads.FileItem;
 import com.ads.FileManager;
 import com.ads.FileOpenHelper;
-import com.ads.FileSizeFormatter;
 import com.ads.ImagePagerAdapter;
-import com.ads.ToastUtil;
+import com.ads.SizeFormatter;
 import com.pelvitec.lib.appclean.R;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class FileBigImageActivity extends BaseActivity implements View.OnClickListener {
@@ -173,6 +176,14 @@ public class FileBigImageActivity extends BaseActivity implements View.OnClickLi
         } else if (id == R.id.tv_bottom_del) {
             // Only the current image is deleted, so the count in the prompt is always 1.
             showDeleteDialog(1);
+        } else if (id == R.id.tv_bottom_set_wallpaper && imageList != null && currentPosition < imageList.size()) {
+            // The shown picture becomes the wallpaper.
+            try (InputStream in = new FileInputStream(imageList.get(currentPosition).path)) {
+                WallpaperManager.getInstance(this).setStream(in);
+                showToast(getString(R.string.wallpaper_set));
+            } catch (IOException e) {
+                showToast(getString(R.string.wallpaper_failed));
+            }
         }
     }
 
@@ -249,7 +260,7 @@ public class FileBigImageActivity extends BaseActivity implements View.OnClickLi
             File file = new File(path);
             if (file.exists() && file.isFile()) {
                 StringBuilder builder = new StringBuilder();
-                builder.append(FileSizeFormatter.formatSize(file.length()));
+                builder.append(SizeFormatter.formatSize(file.length()));
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 opts.inJustDecodeBounds = true;
                 try {
@@ -275,7 +286,7 @@ public class FileBigImageActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showToast(String msg) {
-        ToastUtil.show(msg);
+        super.showToast(msg);
     }
 
     private void triggerDelete() {
@@ -299,7 +310,7 @@ public class FileBigImageActivity extends BaseActivity implements View.OnClickLi
                 if (param == null || param.length < 2) {
                     return false;
                 }
-                return FileOpenHelper.deleteFile(FileBigImageActivity.this, Integer.parseInt(param[0]),
+                return FileOpenHelper.deleteFile(FileBigImageActivity.this, Long.parseLong(param[0]),
                         param[1], FileCategory.Type.Picture);
             }
 
@@ -339,8 +350,7 @@ public class FileBigImageActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         };
-        // The id travels as a string and is parsed back with Integer.parseInt in doInBackground,
-        // so it must fit in an int.
+        // The id travels as a string and is parsed back with Long.parseLong in doInBackground.
         if (imageList != null && currentPosition < imageList.size()) {
             FileItem item = imageList.get(currentPosition);
             huTask.execute(new String[]{String.valueOf(item.id), item.path});

@@ -19,8 +19,8 @@ import com.ads.BaseActivity;
 import com.ads.DataObservable;
 import com.ads.DataObserver;
 import com.ads.DialogFactory;
-import com.ads.DialogUtils;
-import com.ads.FileAdapter;
+import com.ads.DialogBuilder2;
+import com.ads.FileListAdapter;
 import com.ads.FileCategory;
 import com.ads.FileItem;
 import com.ads.FileManager;
@@ -46,7 +46,7 @@ public class FileDocumentsActivity extends BaseActivity implements
 	private ArrayList<FileItem> fileList;
 	private Map<Integer, FileItem> selectedItems;
 
-	private FileAdapter listAdapter;
+	private FileListAdapter listAdapter;
 
 	private ListView listView;
 	private View noDataView;
@@ -74,7 +74,7 @@ public class FileDocumentsActivity extends BaseActivity implements
 		selectAllCheckBox.setOnClickListener(this);
 
 		listAdapter
-				.setOnSelectionChangedListener(new FileAdapter.OnSelectionChangedListener() {
+				.setOnSelectionChangeListener(new FileListAdapter.OnSelectionChangeListener() {
 					@Override
 					public void onSelectionChanged() {
 						selectAllCheckBox
@@ -183,7 +183,7 @@ public class FileDocumentsActivity extends BaseActivity implements
 		selectedItems = new HashMap<Integer, FileItem>();
 		// The adapter shares fileList and selectedItems by reference, so they are changed in place
 		// (clear, addAll, put) and never reassigned while the adapter uses them.
-		listAdapter = new FileAdapter(this, fileList, selectedItems);
+		listAdapter = new FileListAdapter(this, fileList, selectedItems);
 
 		listView.setAdapter(listAdapter);
 
@@ -240,7 +240,7 @@ public class FileDocumentsActivity extends BaseActivity implements
 		deletable = !fm.isLoading();
 		FileSorter.SortType sortType = FileSorter.SortType.date;// 默认sortType为date;
 		ArrayList<FileItem> firstfileList = fm
-				.getFiles(sortType);
+				.getFiles(FileCategory.Kind.Doc, sortType);
 
 		// Works on a re-sorted copy; the manager's own list is not reordered here.
 		if (firstfileList != null && fileList != null) {
@@ -304,7 +304,7 @@ public class FileDocumentsActivity extends BaseActivity implements
 	 *            选中的文件个数
 	 */
 	private void showDeleteConfirm(int selectedNum) {
-		confirmDialog = DialogUtils.build(this,
+		confirmDialog = DialogBuilder2.create(this,
 				R.layout.dialog_filedelete, "提示", "确认要删除" + "选中的"
 						+ selectedNum + "项?", getString(R.string.yes_zh),
 				getString(R.string.no_zh), new View.OnClickListener() {
@@ -394,10 +394,10 @@ public class FileDocumentsActivity extends BaseActivity implements
 							// reload does not show it again.
 							if (FileManager
 									.getInstance(getApplicationContext())
-									.getFiles(FileSorter.SortType.date) != null) {
+									.getFiles(FileCategory.Kind.Doc, FileSorter.SortType.date) != null) {
 								FileManager
 										.getInstance(getApplicationContext())
-										.getFiles(FileSorter.SortType.date)
+										.getFiles(FileCategory.Kind.Doc, FileSorter.SortType.date)
 										.remove(entry.getValue());
 							}
 						}

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ads.ActivityUtils;
+import com.ads.ContextUtils;
 import com.ads.BackgroundTask;
 import com.ads.BaseActivity;
 import com.ads.DialogBuilder2;
@@ -131,9 +131,9 @@ public class FilePackageActivity extends BaseActivity implements View.OnClickLis
     	topDeleteButton.setOnClickListener(this);
     	bottomDeleteButton.setOnClickListener(this);
     	selectAllCheckBox.setOnClickListener(this);
-    	adapter.setOnDataChangedListener(new FileListAdapter.OnDataChangedListener() {
+    	adapter.setOnSelectionChangeListener(new FileListAdapter.OnSelectionChangeListener() {
 			@Override
-            public void onDataChanged() {
+            public void onSelectionChanged() {
                 // Select-all stays checked only while every row is selected.
                 selectAllCheckBox.setChecked(selectedItems.size() == fileList.size());
                 refreshBottomBar();
@@ -225,13 +225,13 @@ public class FilePackageActivity extends BaseActivity implements View.OnClickLis
     }
     private void loadFiles() {
         // Also reached from handler messages, which can arrive after the activity is destroyed.
-        if (ActivityUtils.isActivityDestroyed(this)) {
+        if (ContextUtils.isActivityInvalid(this)) {
             return;
         }
         FileManager fileManager = FileManager.getInstance(getApplicationContext());
         // Deleting is allowed only once the manager has stopped loading.
         editable = !fileManager.isLoading();
-        ArrayList<FileItem> items = fileManager.getFiles(FileSorter.SortType.date);
+        ArrayList<FileItem> items = fileManager.getFiles(FileCategory.Type.Zip, FileSorter.SortType.date);
         if(items!=null&&fileList!=null){
         	fileList.clear();
         	fileList.addAll(items);
@@ -386,9 +386,9 @@ public class FilePackageActivity extends BaseActivity implements View.OnClickLis
                     // Only files actually deleted leave this list and the list FileManager
                     // returns; failed ones stay listed.
                     if (success) {
-                        fileList.remove(file);
-                        if(FileManager.getInstance(getApplicationContext()).getFiles(FileSorter.SortType.date)!=null)
-                        	FileManager.getInstance(getApplicationContext()).getFiles(FileSorter.SortType.date).remove(file);
+                        runOnUiThread(() -> { fileList.remove(file); adapter.notifyDataSetChanged(); });
+                        if(FileManager.getInstance(getApplicationContext()).getFiles(FileCategory.Type.Zip, FileSorter.SortType.date)!=null)
+                        	FileManager.getInstance(getApplicationContext()).getFiles(FileCategory.Type.Zip, FileSorter.SortType.date).remove(file);
                     }
                 }
                 return null;
@@ -396,7 +396,7 @@ public class FilePackageActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onPostExecute(Void result) {
                 // The task can finish after the activity is gone.
-                if (ActivityUtils.isActivityDestroyed(FilePackageActivity.this)) {
+                if (ContextUtils.isActivityInvalid(FilePackageActivity.this)) {
                     return;
                 }
                 if (progressDialog != null && progressDialog.isShowing()) {

@@ -13,7 +13,7 @@ import com.pelvitec.tools.R
  * A screen's title bar: a back word on the left (it closes the screen unless told otherwise) and the
  * title in the middle.
  */
-class MyTitleBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+open class MyTitleBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     private val leftIcon = TextView(context).apply {
         setText(R.string.title_bar_back)

@@ -1,0 +1,5 @@
+package com.ads;
+
+/** What a DataObserver hears from: the file scan (FileManager). */
+public interface DataObservable {
+}
