@@ -359,7 +359,7 @@ public class WifiTabTest {
         double down = result.getDoubleExtra("downKey", 0);
         double up = result.getDoubleExtra("upKey", 0);
         assertTrue("downloaded " + down, down > 0);
-        assertTrue("on Wi-Fi the upload is 70-80% of " + down + ": " + up, up >= 0.7 * down && up <= 0.8 * down);
+        assertTrue("on Wi-Fi the upload is 70-80% of " + down + ": " + up, up >= 0.7f * down && up <= 0.8f * down);
         assertTrue(text(screen, R.id.tv_download).endsWith(" Mbps"));
 
         View shown = start(NetWorkTestCompleteActivity.class, result).findViewById(R.id.tv_tool_result);
