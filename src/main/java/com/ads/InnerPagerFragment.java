@@ -36,7 +36,7 @@ public class InnerPagerFragment extends Fragment {
 
 
     public boolean isHostActive() {
-        return ContextUtils.isFragmentActivityInvalid(getActivity());
+        return !ContextUtils.isFragmentActivityInvalid(getActivity());
     }
 
     /**

@@ -437,6 +437,7 @@ class WifiListFragment(
 
     private fun refreshConnectedWifi() {
         loadScanResults()
+        if (realWifiList.isEmpty()) viewModel.state.value = State.NO_FIND_WIFI
         val info = wifiHelper.connectionInfo()
         connectWifi(info.ssid, connectType)
     }
@@ -487,7 +488,7 @@ class WifiListFragment(
     private fun connectWifi(wifiName: String, type: Int) {
         val bean = WifiBean()
         // On an empty list this returns before SET_DATA, so the adapter keeps whatever it last
-        // showed.
+        // showed (after an empty scan, the no-Wi-Fi hint).
         if (CollectionUtils.isEmpty<WifiBean>(realWifiList)) return
 
         // Sorting runs first, and the "ibmc" entries are lifted out afterwards, so they stay ahead

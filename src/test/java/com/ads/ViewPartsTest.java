@@ -2,6 +2,7 @@ package com.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.RectF;
@@ -46,6 +47,7 @@ public class ViewPartsTest {
         hidden.setUserVisibleHint(false);
         hidden.setUserVisibleHint(true);
         assertEquals(1, hidden.inflations);
+        assertTrue(shown.isHostActive());
     }
 
     @Test

@@ -260,6 +260,14 @@ public class WifiTabTest {
         List<String> rows = rows(activity);
         assertEquals("Home 已连接", rows.get(0));
         assertEquals(Arrays.asList("Cafe 未连接", "Office 未连接"), sorted(rows.subList(1, rows.size())));
+
+        // a rescan that finds nothing says so (the host's startScan broadcasts no empty result)
+        shadowOf(wifi).setScanResults(new ArrayList<>());
+        activity.findViewById(R.id.rescan_view).performClick();
+        scan();
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        idle();
+        assertEquals(Arrays.asList(activity.getString(R.string.wifi_hint_no_wifi)), rows(activity));
     }
 
     @Test
