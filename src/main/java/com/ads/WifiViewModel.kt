@@ -1,7 +1,9 @@
 package com.ads
 
 import android.app.Activity
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.bytedance.sdk.d.R
 import com.bytedance.sdk.d.WifiBean
@@ -29,7 +31,20 @@ class WifiViewModel : ViewModel() {
     fun hasLocationAccess(activity: Activity) = PermissionHelper.hasPermissions(activity, PermissionHelper.locationPermissions())
 
     companion object {
-        /** The network whose details are asked for (a tap on a row's details). */
-        val wifiSelected = MutableLiveData<WifiBean>()
+        /**
+         * The network whose details are asked for (a tap on a row's details). A tap is delivered
+         * once, so a tab that starts observing later does not reopen an earlier one's details.
+         */
+        val wifiSelected = object : MutableLiveData<WifiBean>() {
+            private var pending = false
+
+            override fun observe(owner: LifecycleOwner, observer: Observer<in WifiBean>) =
+                super.observe(owner) { if (pending) { pending = false; observer.onChanged(it) } }
+
+            override fun setValue(value: WifiBean?) {
+                pending = true
+                super.setValue(value)
+            }
+        }
     }
 }

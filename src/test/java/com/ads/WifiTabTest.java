@@ -313,6 +313,10 @@ public class WifiTabTest {
         idle();
         assertTrue(text(dialog().getWindow().getDecorView(), R.id.tv_wifi_message).contains("BSSID bb:bb"));
         dialog().dismiss();
+        int shown = ShadowDialog.getShownDialogs().size();
+        openWifiTab();
+        assertTrue("a new main screen does not reopen the details", ShadowDialog.getShownDialogs().subList(shown,
+                ShadowDialog.getShownDialogs().size()).stream().noneMatch(d -> d instanceof WifiDetailDialog));
 
         // an open network: no password, an ad while it connects
         row(activity, "Cafe").performClick();
