@@ -17,6 +17,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.litepal.LitePal;
+
 /**
  * Adds cities to the stored ones and fetches a city's weather from the weather source (the base
  * URL that the weather_base_url setting names; GET weather?cityCode=...). Each stored city's row
@@ -63,8 +65,9 @@ public class CityAddService {
         callback.onAddSuccess(city);
     }
 
-    /** Stores city and fetches its weather, so its row shows it. */
+    /** Stores city and fetches its weather, so its row shows it; a new city whose weather fails is not kept. */
     public void addCity(CityInfo city, Activity activity, CityAddCallbacks callbacks) {
+        boolean stored = CityManageSQL.queryCityManageSQL(city.getCode()) != null;
         store(city);
         requestCity(city.getCode(), null, new CityAddCallback<Weather>() {
             @Override
@@ -75,7 +78,7 @@ public class CityAddService {
 
             @Override
             public void onAddFailure(String message) {
-                EventBusHolder.getInstance().post("add");
+                if (!stored) LitePal.deleteAll(CityManageSQL.class, "cityCode = ?", city.getCode());
                 callbacks.onFailure(message);
             }
         });

@@ -391,7 +391,7 @@ public class HomeFragment extends BaseFragment3 implements ViewPager.OnPageChang
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateFragments(String cityCode) {
         if (TextUtils.equals("delete", cityCode) || TextUtils.equals(cityCode, "add")) {
-            cities = CityManageSQL.findAllData();
+            cities = AppCache.cities = CityManageSQL.findAllData();
             currentPage = 0;
             CityPagerAdapter adapter = (CityPagerAdapter) viewPager.getAdapter();
             if (adapter == null) {

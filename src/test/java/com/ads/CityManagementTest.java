@@ -143,6 +143,18 @@ public class CityManagementTest {
         TextView temperature = list(manage).getLayoutManager().findViewByPosition(2).findViewById(R.id.tv_wendu);
         assertEquals("17°", temperature.getText().toString());
         assertEquals(3, pager().getAdapter().getCount());
+        main.destroy();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("a new main screen shows every stored city", 3, pager().getAdapter().getCount());
+
+        manage.findViewById(R.id.iv_add_city).performClick();
+        pick = shadowOf(app).getNextStartedActivity();
+        picker = Robolectric.buildActivity(AddCityActivity.class, pick).setup().get();
+        ((TextView) picker.findViewById(R.id.et_search)).setText("天津");
+        ((ListView) picker.findViewById(R.id.lv_cities)).performItemClick(null, 0, 0);
+        shadowOf(manage).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("刷新失败"));
+        assertEquals("a city the source does not know is not kept", List.of("北京", "上海", "广州"), stored());
     }
 
     @Test

@@ -120,6 +120,9 @@ public class WeatherTabTest {
         assertEquals("上海", CityManageSQL.findAllData().get(0).getCity());
         View home = activity.findViewById(R.id.vp_pager).getRootView();
         waitFor(() -> "5".contentEquals(text(home, R.id.tv_big_temperature).getText()));
+        main.destroy();
+        View again = startMain().findViewById(R.id.vp_pager).getRootView();
+        assertEquals("a new main screen shows the picked city", "上海", text(again, R.id.tv_address).getText().toString());
     }
 
     @Test
