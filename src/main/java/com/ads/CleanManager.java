@@ -232,7 +232,7 @@ public class CleanManager {
                     if (residual == null) {
                         residual = new ResidualJunkItem();
                         residual.name = cursor.getString(1);
-                        residual.path = dir.getPath();
+                        residual.path = pkg;
                         residual.setCheckState(1);
                         residuals.put(pkg, residual);
                     }
@@ -244,9 +244,7 @@ public class CleanManager {
         JunkGroup caches = new JunkGroup(context.getString(R.string.header_cache), JunkGroup.TYPE_CACHE);
         caches.getChildren().addAll(apps.values());
         JunkGroup remains = new JunkGroup(context.getString(R.string.header_residual), JunkGroup.TYPE_RESIDUAL);
-        for (ResidualJunkItem residual : residuals.values()) {
-            if (!ignored.contains(residual.path)) remains.getChildren().add(residual);
-        }
+        remains.getChildren().addAll(residuals.values());
         for (JunkGroup group : new JunkGroup[] {caches, remains}) {
             if (!group.getChildren().isEmpty()) found.add(total(group));
         }

@@ -459,7 +459,8 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
 
     /**
      * Passing true prunes groups that have no children and folders whose own entry lists are
-     * empty. Either way the adapter is notified, so every mutation path ends here to redraw.
+     * empty. Either way the adapter is notified and the screen told (message 257), so every
+     * mutation path ends here to redraw.
      */
     public void refreshList(boolean needClearEmptyGroup) {
         if (needClearEmptyGroup) {
@@ -490,6 +491,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
             }
         }
         notifyDataSetChanged();
+        postRefresh();
     }
 
     private View.OnClickListener createAppClick(final AppJunkItem appJunkItem,
@@ -793,6 +795,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                         // success.
                         if (database.insert(values)) {
                             groups.get(groupPosition).getChildren().remove(residualJunkItem);
+                            groups.get(groupPosition).setTotalSize(groups.get(groupPosition).getTotalSize() - residualJunkItem.size);
                             refreshList(true);
                         }
                     }
@@ -905,6 +908,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                                         groups.get(childPosition).getChildren()
                                                 .removeAll(folder.children);
                                     groups.get(childPosition).getChildren().remove(folder);
+                                    groups.get(childPosition).setTotalSize(groups.get(childPosition).getTotalSize() - folder.size);
                                     refreshList(true);
                                 }
                             }
@@ -1269,6 +1273,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                         values.put("file_type", JunkFileType.APKFILE.ordinal());
                         if (database.insert(values)) {
                             groups.get(groupPosition).getChildren().remove(fileJunkItem);
+                            groups.get(groupPosition).setTotalSize(groups.get(groupPosition).getTotalSize() - fileJunkItem.size);
                             refreshList(true);
                         }
                     }
@@ -1515,6 +1520,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                 if (fileJunkItem.fileInfo != null) {
                     if (fileJunkItem.fileInfo.path.startsWith(filePath)) {
                         removes.add(fileJunkItem);
+                        groups.get(groupPosition).setTotalSize(groups.get(groupPosition).getTotalSize() - fileJunkItem.size);
                     }
                 }
             }

@@ -4,8 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The folders a removed app left behind: path is the first of them, dirs all of them. paths is
- * the same list under the name the clean service reads.
+ * The folders a removed app left behind: path is the app's package, the key under which the
+ * ignore list keeps it, dirs all of them. paths is the same list under the name the clean
+ * service reads.
  */
 public class ResidualJunkItem extends CleanNode {
     public String path;

@@ -125,6 +125,8 @@ public class CleanJobTest {
         SilverActivity screen = started(SilverActivity.class);
         screen.onBackPressed();
         assertTrue("under 300 MB: no question", screen.isFinishing());
+        tab.findViewById(R.id.tv_clean_btn).performClick();
+        started(SilverActivity.class);
 
         tab.findViewById(R.id.tv_scan_status).performClick();
         screen = started(SilverActivity.class);
@@ -138,7 +140,7 @@ public class CleanJobTest {
         assertEquals(6, CleanPrefs.getCleanInBgIntervalHours());
 
         screen.onBackPressed();
-        assertFalse(screen.isFinishing());
+        assertFalse("asked again after an earlier clean", screen.isFinishing());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("正在清理…", text(screen, R.id.btn_stop));
     }

@@ -145,6 +145,8 @@ public class JunkScreenTest {
     @Test
     public void eachRowOffersItsActionsAndAnIgnoredRowStaysOutOfTheNextScan() throws Exception {
         JunkFixture.make();
+        JunkFixture.file("tencent/MobileQQ/diskcache/1.jpg", 1000);
+        JunkFixture.file("tencent/MobileQQ/log/1.log", 1000);
         SilverActivity screen = scan(new ArrayList<>());
         ExpandableListView list = expanded(screen);
 
@@ -155,6 +157,8 @@ public class JunkScreenTest {
         idle();
         assertFalse(JunkFixture.storage("tencent/MicroMsg/sns").exists());
         assertEquals(SizeFormatter.format(JunkFixture.XLOG), text(row(list, "缓存垃圾"), R.id.header_count));
+        assertEquals("the button follows the list", "清理 " + SizeFormatter.format(JunkFixture.XLOG + 2000 + JunkFixture.WEIBO + JunkFixture.APK),
+                ((TextView) screen.findViewById(R.id.btn_stop)).getText().toString());
 
         row(list, "微博").findViewById(R.id.junk_layout).performClick();
         AlertDialog residual = dialog();
@@ -170,6 +174,10 @@ public class JunkScreenTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
         assertEquals("package:" + JunkFixture.WECHAT, settings.intent.getDataString());
 
+        row(list, "QQ").findViewById(R.id.junk_layout).performLongClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("an ignored row leaves its group's size", SizeFormatter.format(JunkFixture.WEIBO), text(row(list, "卸载残留"), R.id.header_count));
         row(list, "微博").findViewById(R.id.junk_layout).performLongClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -178,7 +186,7 @@ public class JunkScreenTest {
 
         JunkFixture.reset();
         ExpandableListView again = result(scan(new ArrayList<>()));
-        assertEquals(-1, groupIndex(again, "卸载残留"));
+        assertEquals("both of QQ's folders stay out", -1, groupIndex(again, "卸载残留"));
         assertTrue(groupIndex(again, "无用安装包") >= 0);
     }
 

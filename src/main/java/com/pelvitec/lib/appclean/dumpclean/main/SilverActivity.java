@@ -415,6 +415,7 @@ public class SilverActivity extends BaseActivity2
         updateStopButtonText();
         // From here the action button's click starts cleaning.
         scanFinished = true;
+        CleanFragment.cleanRequested = false;
         actionButton.setTag(SCAN_FINISH_TAG);
     }
 
