@@ -1,14 +1,15 @@
 package com.ads;
 
 /**
- * Whether real-time protection is on: the app's background care (the scheduled junk scan and its
- * notice), CleanPrefs' switch, on by default. The clean tab shows its row while it is.
+ * Whether the clean tab offers real-time protection's row, where it is turned on or off. The
+ * switch itself is CleanPrefs' background care switch (the scheduled junk scan and its notice);
+ * the row stays offered whichever way it is set, so that protection can always be turned on again.
  */
 public final class ProtectionUtils {
     private ProtectionUtils() {
     }
 
     public static boolean isProtectionEnabled() {
-        return CleanPrefs.isCleanNotificationEnabled();
+        return true;
     }
 }

@@ -28,6 +28,7 @@ import com.pelvitec.lib.appclean.cpucool.CpuCoolActivity;
 import com.pelvitec.lib.appclean.notifyclean.NotificationGuideActivity;
 import com.pelvitec.lib.appclean.power.PowerSavingActivity;
 import com.pelvitec.lib.appclean.protect.ProtectionActivity;
+import com.pelvitec.lib.appclean.service.CoreService;
 import com.pelvitec.lib.appclean.speed.SpeedupActivity;
 import com.pelvitec.lib.appclean.tencent.view.TencentCleanActivity;
 import com.pelvitec.tools.ui.MainActivity;
@@ -168,13 +169,16 @@ public class CleanToolsTest {
         assertTrue(toggle.isChecked());
         toggle.performClick();
         assertFalse(CleanPrefs.isCleanNotificationEnabled());
-        assertFalse(ProtectionUtils.isProtectionEnabled());
 
+        main.destroy();
+        openTab();
         funcRow("实时防护").performClick();
         toggle = started(ProtectionActivity.class).findViewById(R.id.sw_protection);
         assertFalse(toggle.isChecked());
+        shadowOf(app).clearStartedServices();
         toggle.performClick();
         assertTrue(CleanPrefs.isCleanNotificationEnabled());
+        assertEquals("the next scan is scheduled", CoreService.ACTION_UPDATE_SCAN_TIME, shadowOf(app).getNextStartedService().getAction());
     }
 
     @Test
