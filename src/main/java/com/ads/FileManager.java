@@ -15,10 +15,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The file browser's storage index. One walk of the device's storage, on its own thread, sorts each
+ * The file browser's storage index. A walk of the device's storage, on its own thread, sorts each
  * file into its category and keeps each category's list; the pictures also by folder name, in one
  * list of names and one map (under two names each). While the walk runs, each folder that adds files
- * publishes new lists and tells the observers of both kinds 1; at the end it tells them 2.
+ * publishes new lists and tells the observers of both kinds 1; at the end it tells them 2. A new
+ * walk (rescan) replaces what the last one found.
  */
 public class FileManager implements DataObservable, Observable2 {
     private static FileManager instance;
@@ -59,6 +60,14 @@ public class FileManager implements DataObservable, Observable2 {
         }
     }
 
+    /** Walks storage again unless a walk is running; with wait, returns once it is over. */
+    public void rescan(boolean wait) {
+        synchronized (this) {
+            if (!scanning) walker = null;
+        }
+        scan(wait);
+    }
+
     public boolean isScanning() {
         return scanning;
     }
@@ -72,6 +81,9 @@ public class FileManager implements DataObservable, Observable2 {
         for (FileCategory.Type type : FileCategory.Type.values()) found.put(type, new ArrayList<>());
         notifyObservers(1);
         walk(Environment.getExternalStorageDirectory(), found);
+        lists.putAll(found);
+        dirMap.clear();
+        dirNames.clear();
         for (FileItem item : found.get(FileCategory.Type.Picture)) {
             String name = new File(item.folder).getName();
             if (!dirMap.containsKey(name)) dirMap.put(name, new ArrayList<>());

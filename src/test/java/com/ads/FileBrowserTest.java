@@ -207,8 +207,12 @@ public class FileBrowserTest {
             list.performItemClick(list.getChildAt(i), i, i);
             assertEquals(screens[i].getName(), shadowOf(classify).getNextStartedActivity().getComponent().getClassName());
         }
+        file("Movies/later.mp4", 20, 0);
         ClassifyActivity videos = open(ClassifyActivity.class, fromGrid(VIDEO_CELL));
         assertEquals(FileVideoActivity.class.getName(), shadowOf(videos).getNextStartedActivity().getComponent().getClassName());
+        waitForScan();
+        idle();
+        assertTrue("a file put in storage later", hasText(row(videos.findViewById(R.id.lv_list), "视频"), "2项 1020B"));
     }
 
     @Test
@@ -383,6 +387,11 @@ public class FileBrowserTest {
         waitFor(() -> cells.getChildCount() == 0);
         shadowOf(folders).receiveResult(gridIntent, Activity.RESULT_CANCELED, shadowOf(grid).getResultIntent());
         assertEquals(List.of("Shots"), names(folderList));
+
+        picture("Pictures/Later/d.png", 0);
+        ListView again = open(PicCleanActivity.class, null).findViewById(R.id.lv_list);
+        waitFor(() -> names(again).size() == 2);
+        assertEquals("a folder put in storage later", List.of("Later", "Shots"), names(again));
     }
 
     @Test

@@ -82,7 +82,7 @@ public class ClassifyActivity extends AppCompatActivity implements DataObserver 
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> open(FileCategory.Type.values()[position]));
         FileManager.getInstance(this).registerListener(this);
-        FileManager.getInstance(this).scan(false);
+        FileManager.getInstance(this).rescan(false);
         if (getIntent().getBooleanExtra("show_video_clean", false)) open(FileCategory.Type.Video);
         if (getIntent().getBooleanExtra("show_apk_files", false)) open(FileCategory.Type.Zip);
     }

@@ -42,7 +42,7 @@ public class PicCleanActivity extends AppCompatActivity {
         new BackgroundTask<Void, Void, Void>() {
             @Override
             public Void doInBackground(Void... params) {
-                FileManager.getInstance(getApplicationContext()).scan(true);
+                FileManager.getInstance(getApplicationContext()).rescan(true);
                 return null;
             }
 
