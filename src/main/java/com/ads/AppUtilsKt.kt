@@ -92,7 +92,7 @@ internal fun String.remove0(): String {
     val list = this.split(".")
     // Strings with no dot, or with more than one, are returned unchanged, e.g. "2.0" gives "2" and
     // "2.5" stays.
-    if (list.size == 2 && list.getItemOrDefault(1).toInt() <= 0) {
+    if (list.size == 2 && list.getItemOrDefault(1).toBigInteger().signum() <= 0) {
         return list.getItemOrDefault(0)
     }
     return this

@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  */
 suspend inline fun <T> suspendCancellable(crossinline block: (CancellableContinuation<T>) -> Unit): T {
     return suspendCoroutineUninterceptedOrReturn { uCont ->
-        val cancellable = toCancellable(uCont.intercepted())
+        val cancellable = CancellableContinuationImpl<T>(uCont.intercepted(), MODE_CANCELLABLE)
         block(cancellable)
         val result = cancellable.getResult()
         result

@@ -147,7 +147,7 @@ public interface StatEventKeys {
 	public static final String pid_zhuanti_yuyue_success_ = "zhuanti_yuyue_success_";
 	public static final String pid_update_finish_cleanwechat = "update_finish_cleanwechat";
 	public static final String pid_hotspot_news_float_click = "hotspot_news_float_click";
-	public static final String pid_yybpush_click_ = "yybpush_ click_";
+	public static final String pid_yybpush_click_ = "yybpush_click_";
 	public static final String pid_xq_h5luckymoney_startdl = "xq_h5luckymoney_startdl";
 	public static final String pid_xq_gsq_finished_click = "xq_gsq_finished_click";
 	public static final String pid_xq_luckymoney_received_show = "xq_luckymoney_received_show";
@@ -348,7 +348,7 @@ public interface StatEventKeys {
 	 */
 	public static final String pid_xq_game_onlinegame_click_ = "xq_game_onlinegame_";
 	public static final String pid_game_fullscreenad_xq_loginsuccess_ = "game_fullscreenad_xq_loginsuccess_";
-	public static final String pid_xq_timelimitactivity_guide_click = "xq_usezs_incomedetail_guide_cllick";
+	public static final String pid_xq_timelimitactivity_guide_click = "xq_usezs_incomedetail_guide_click";
 	public static final String pid_xq_usezs_window1_show = "xq_usezs_window1_show";
 	public static final String pid_video_kuyu_failure = "videoclean_finish_kuyu_failure";
 	public static final String pid_xq_notificationclean_show = "xq_notificationclean_show";
@@ -392,7 +392,7 @@ public interface StatEventKeys {
 	public static final String pid_xq_usezs_window1_openclick = "xq_usezs_window1_openclick";
 	public static final String pid_videoclean_finish_clear = "videoclean_finish_clear";
 	public static final String pid_xq_notificationclean_finish = "xq_notificationclean_finish";
-	public static final String pid_xq_signin_video_play_start = "xq_singin_video_play_start";
+	public static final String pid_xq_signin_video_play_start = "xq_signin_video_play_start";
 	public static final String pid_appdetail_userlike_show = "appdetail_userlike_show";
 	public static final String pid_main_hotcard_show_ = "main_hotcard_show_";
 	public static final String pid_soft_ranking_xiazai_download_ = "soft_ranking_xiazai_download_";
@@ -977,7 +977,7 @@ public interface StatEventKeys {
 	public static final String pid_startpage_first = "startpage_first";
 	public static final String pid_tj_classify_game_click = "tj_classify_game_click";
 	public static final String pid_xq_adbar_click = "xq_adbar_click";
-	public static final String pid_game_xinyou_hotcard_all = " game_xinyou_hotcard_all";
+	public static final String pid_game_xinyou_hotcard_all = "game_xinyou_hotcard_all";
 	public static final String pid_game_list_mid_2 = "game_list_mid_2";
 	public static final String pid_notifcation_downloading_show = "notifcation_downloading_show";
 	public static final String pid_game_list_refresh = "game_list_refresh";
@@ -1002,7 +1002,7 @@ public interface StatEventKeys {
 	public static final String pid_startpage_first_request = "startpage_first_request";
 	public static final String pid_tj_classify_soft_click = "tj_classify_soft_click";
 	public static final String pid_main_selfupdate_show = "main_selfupdate_show";
-	public static final String pid_game_xinyou_ordercard_all = " game_xinyou_ordercard_all";
+	public static final String pid_game_xinyou_ordercard_all = "game_xinyou_ordercard_all";
 	public static final String pid_game_list_mid_3 = "game_list_mid_3";
 	public static final String pid_notifcation_downloadpause0_show = "notifcation_downloadpause0_show";
 	public static final String pid_push_soft_click_download_ = "push_soft_click_download_";
@@ -1283,7 +1283,7 @@ public interface StatEventKeys {
 	public static final String pid_uninstall_dialogue_clean = "uninstall_dialogue_clean";
 	public static final String pid_mainservice = "mainservice";
 	public static final String pid_usercenter_zhuanjifen_jifenqiang_task = "usercenter_zhuanjifen_jifenqiang_task";
-	public static final String pid_manage_message = "manage_message ";
+	public static final String pid_manage_message = "manage_message";
 	public static final String pid_manage_setting = "manage_setting";
 	public static final String pid_usercenter_zhuanjifen_tixing = "usercenter_zhuanjifen_tixing";
 	public static final String pid_set_mygame = "set_mygame";
@@ -1311,7 +1311,7 @@ public interface StatEventKeys {
 	public static final String pid_zhuanti_download_ = "zhuanti_download_";
 	public static final String pid_zhuanti_appdetail_ = "zhuanti_appdetail_";
 	public static final String pid_main_list_refresh = "main_list_refresh";
-	public static final String pid_manage_about = "manage_about ";
+	public static final String pid_manage_about = "manage_about";
 	public static final String pid_dcenter_fresh_all = "dcenter_fresh_all";
 	public static final String pid_main_manage = "main_manage";
 	public static final String pid_main_classify_1 = "main_classify_1";

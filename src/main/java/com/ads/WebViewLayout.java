@@ -620,8 +620,11 @@ public class WebViewLayout extends FrameLayout {
             } else {
                try {
                   final Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                  // BROWSABLE limits matches to activities that accept links from a browser.
+                  // BROWSABLE limits matches to activities that accept links from a browser; with
+                  // the page's component and selector cleared, only those can match.
                   intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                  intent.setComponent(null);
+                  intent.setSelector(null);
 
                   if (canHandleIntent(AppContext.getContext(), intent)) {
                      if (pageLoadListener != null &&

@@ -24,6 +24,7 @@ class AppUtilsTest {
         assertEquals(0.0, "n/a".parseDouble(), 0.0)
         assertEquals("2", "2.0".remove0())
         assertEquals("2.5", "2.5".remove0())
+        assertEquals("0.30000000000000004", "0.30000000000000004".remove0())
         assertEquals("1.2.0", "1.2.0".remove0())
         assertEquals(3.14, 3.14159.roundToTwoDecimals(2), 0.0)
     }

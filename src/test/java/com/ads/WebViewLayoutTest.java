@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,5 +44,16 @@ public class WebViewLayoutTest {
         layout.retryButton.performClick();
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         assertFalse(layout.retryButton.isClickable());
+    }
+
+    @Test
+    public void aPageLinkOpensNoActivityByItsComponent() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewLayout layout = new WebViewLayout(activity);
+        layout.setOnPageLoadListener(new PageLoadListener() { });
+        WebView webView = layout.getWebView();
+        String link = "intent:#Intent;component=com.pelvitec.tools/com.pelvitec.tools.ui.MainActivity;end";
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

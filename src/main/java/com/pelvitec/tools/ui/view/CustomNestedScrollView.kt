@@ -17,7 +17,7 @@ class CustomNestedScrollView @JvmOverloads constructor(context: Context, attrs: 
         }
 
         override fun onFling(e1: MotionEvent?, e2: MotionEvent?, velocityX: Float, velocityY: Float): Boolean {
-            notifyBottomReached()
+            if (velocityY < 0) notifyBottomReached()
             return true
         }
     })
@@ -54,7 +54,7 @@ class CustomNestedScrollView @JvmOverloads constructor(context: Context, attrs: 
         // 当滚动到底部时，处理GestureDetector来检测滚动速度大的上拉操作
         if (atBottom) {
             // The detector sees events only while at the bottom, so a fling is caught only from
-            // there, in any direction.
+            // there; onFling takes an upward one.
             gestureDetector.onTouchEvent(ev)
         }
         // 重置滑动标记

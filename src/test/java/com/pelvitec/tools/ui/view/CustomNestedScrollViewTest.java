@@ -43,5 +43,16 @@ public class CustomNestedScrollViewTest {
         view.scrollTo(0, 150);
         view.scrollTo(0, 200);
         assertEquals(2, calls.size());
+
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 50, 0));
+        flick(view, 80, 20);
+        assertEquals("an upward fling at the bottom", 3, calls.size());
+    }
+
+    private static void flick(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, (fromY + toY) / 2, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50, toY, 0));
     }
 }
