@@ -65,6 +65,8 @@ class PingTool:BaseTool() {
                     }
                     str = bufferedReader.readLine()
                 }
+                bufferedReader.close()
+                process.destroy()
 
                 // Runs on a GlobalScope background thread. Any field whose line was not found
                 // stays "".

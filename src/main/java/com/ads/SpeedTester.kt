@@ -12,6 +12,7 @@ import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSocketFactory
 
 object SpeedTester {
+    @Volatile
     var speed = 0.0
         private set
     private var lastUpdateTime = 0L;
@@ -23,6 +24,7 @@ object SpeedTester {
     private var testDurationSeconds = 8 //8秒
     var speedSamplesList = ArrayList<Double>()
         private set
+    @Volatile
     private var finished = true
     /**
      * BigDecimal rejects NaN and infinity, so those give 0.0. For example, 0 bytes over 0.0 s
@@ -92,6 +94,8 @@ object SpeedTester {
             } catch (e: Exception) {
                 e.printStackTrace() //服务器连接失败,测速无效
                 break
+            } finally {
+                connection?.disconnect()
             }
         }
         lastUpdateTime = System.currentTimeMillis()
@@ -115,11 +119,9 @@ object SpeedTester {
             if (finished) {
                 withContext(Dispatchers.Main) {
                     func(finished, speed)
-                    delay(800)
                     // keeps reporting the final state while no new test is running
-                    reportProgress(func)
+                    delay(800)
                 }
-                break;
             } else {
                 withContext(Dispatchers.Main) {
                     func(finished, speed)

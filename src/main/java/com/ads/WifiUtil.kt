@@ -180,6 +180,10 @@ object WifiUtil {
         } else if (type == TYPE_WEP) {
             conf.hiddenSSID = true
             conf.wepKeys[0] = "\"$password\""
+            conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
+            conf.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN)
+            conf.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED)
+            conf.wepTxKeyIndex = 0
         } else if (type == TYPE_WPA) {
             conf.preSharedKey = "\"$password\""
             conf.hiddenSSID = true

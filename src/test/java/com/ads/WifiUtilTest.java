@@ -28,7 +28,7 @@ public class WifiUtilTest {
     }
 
     @Test
-    public void wpaConfigurationIsQuotedAndPinnedToTheStrongestAccessPoint() {
+    public void wpaConfigurationIsQuotedAndPinnedToTheStrongestAccessPointAndWepUsesItsKey() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         WifiManager wifi = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -41,5 +41,12 @@ public class WifiUtilTest {
         assertEquals("\"secret\"", conf.preSharedKey);
         assertEquals("bb:bb", conf.BSSID);
         assertTrue(conf.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK));
+
+        // WEP: the key, no key management, open or shared-key authentication
+        conf = WifiUtil.INSTANCE.createWifiConfiguration(activity, wifi, "Cafe", "12345", WifiUtil.TYPE_WEP);
+        assertEquals("\"12345\"", conf.wepKeys[0]);
+        assertTrue(conf.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
+        assertTrue(conf.allowedAuthAlgorithms.get(WifiConfiguration.AuthAlgorithm.OPEN));
+        assertTrue(conf.allowedAuthAlgorithms.get(WifiConfiguration.AuthAlgorithm.SHARED));
     }
 }
