@@ -498,7 +498,7 @@ public class CleanNotifier {
         int[] ret = {0, 0};
         RemoteViews content;
         if (Build.VERSION.SDK_INT >= 24) {
-            content = new Notification.Builder(AppContext.getContext()).createContentView();
+            content = Notification.Builder.recoverBuilder(AppContext.getContext(), notification).createContentView();
         } else {
             content = notification.contentView;
         }

@@ -804,7 +804,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                 if (!getActivity(JunkExpandableAdapter.this).isFinishing()) {
                     dialog.show();
                 }
-                return false;
+                return true;
             }
         };
     }
@@ -1112,7 +1112,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                 if (!getActivity(JunkExpandableAdapter.this).isFinishing()) {
                     dialog.show();
                 }
-                return false;
+                return true;
             }
         };
     }

@@ -48,6 +48,7 @@ public class CleanToolRulesTest {
     @Test
     public void theQqProcessorReadsQqsFoldersEachByteInOneRow() throws Exception {
         JunkFixture.file("tencent/MobileQQ/diskcache/a", 10);
+        JunkFixture.file("tencent/MobileQQ/emoji/e", 5);
         JunkFixture.file("Android/data/com.tencent.mobileqq/cache/file/b", 20);
         JunkFixture.file("tencent/MobileQQ/shortvideo/thumbs/t.jpg", 30);
         File video = JunkFixture.file("tencent/MobileQQ/shortvideo/v.mp4", 300);
@@ -62,14 +63,14 @@ public class CleanToolRulesTest {
 
         CleanProcessor processor = ProcessorFactory.createProcessor(new CleanConfig("clean_qq", "com.tencent.mobileqq"));
         List<JunkGroup> groups = processor.scan(Environment.getExternalStorageDirectory());
-        assertEquals("缓存垃圾 30: tencent/MobileQQ/diskcache+ Android/data/com.tencent.mobileqq/cache/file+\n"
+        assertEquals("缓存垃圾 35: tencent/MobileQQ/diskcache+ tencent/MobileQQ/emoji+ Android/data/com.tencent.mobileqq/cache/file+\n"
                 + "聊天图片 30: tencent/MobileQQ/shortvideo/thumbs\n"
                 + "小视频 300: tencent/MobileQQ/shortvideo\n"
                 + "接收的文件 400: Android/data/com.tencent.mobileqq/Tencent/QQfile_recv\n"
                 + "保存的图片 500: tencent/QQ_Images", describe(groups));
 
         groups.get(2).getChildren().get(0).setCheckState(1);
-        assertEquals(300 + 30, processor.clean(CleanProcessor.takeSelected(groups)));
+        assertEquals(300 + 35, processor.clean(CleanProcessor.takeSelected(groups)));
         assertFalse(video.exists());
         assertTrue("another row's", JunkFixture.storage("tencent/MobileQQ/shortvideo/thumbs/t.jpg").exists());
         assertEquals(3, groups.size());

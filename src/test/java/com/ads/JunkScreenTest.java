@@ -152,6 +152,8 @@ public class JunkScreenTest {
 
         row(list, "微信").findViewById(R.id.junk_layout).performClick();
         idle();
+        assertTrue("a long press is taken, so no click follows", row(list, "朋友圈缓存").findViewById(R.id.ll_three).performLongClick());
+        dialog().cancel();
         row(list, "朋友圈缓存").findViewById(R.id.ll_three).performClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -174,7 +176,7 @@ public class JunkScreenTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
         assertEquals("package:" + JunkFixture.WECHAT, settings.intent.getDataString());
 
-        row(list, "QQ").findViewById(R.id.junk_layout).performLongClick();
+        assertTrue(row(list, "QQ").findViewById(R.id.junk_layout).performLongClick());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("an ignored row leaves its group's size", SizeFormatter.format(JunkFixture.WEIBO), text(row(list, "卸载残留"), R.id.header_count));

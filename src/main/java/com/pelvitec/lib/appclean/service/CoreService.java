@@ -50,6 +50,8 @@ public class CoreService extends Service {
     private ScreenListener screenListener;
     private AutoResidentReceiver autoResidentReceiver;
     private BatteryReceiver batteryReceiver;
+    private AppIOUReceiver appIOUReceiver;
+    private ScreenReceiver screenReceiver;
     public static Integer batteryLevel = -1;
     public static int batteryVoltage = -1;
     private Handler handler;
@@ -80,7 +82,7 @@ public class CoreService extends Service {
         // delivered.
         batteryLevel = -1;
 
-        AppIOUReceiver appIOUReceiver = new AppIOUReceiver();
+        appIOUReceiver = new AppIOUReceiver();
         IntentFilter apkInstallReceiverFilter = new IntentFilter();
         apkInstallReceiverFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         // PACKAGE_REMOVED intents carry a package: URI. Without this scheme the filter would not
@@ -94,7 +96,8 @@ public class CoreService extends Service {
         screenOnFilter.addAction(Intent.ACTION_USER_PRESENT);
         // Screen on/off broadcasts reach only receivers registered at runtime, which is why this
         // filter is built here.
-        registerReceiver(new ScreenReceiver(), screenOnFilter);
+        screenReceiver = new ScreenReceiver();
+        registerReceiver(screenReceiver, screenOnFilter);
     }
 
     private void startSetPackagesMd5Task() {
@@ -164,9 +167,16 @@ public class CoreService extends Service {
 
         if (autoResidentReceiver != null) {
             unregisterReceiver(autoResidentReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(autoResidentReceiver);
         }
         if (batteryReceiver != null) {
             unregisterReceiver(batteryReceiver);
+        }
+        if (appIOUReceiver != null) {
+            unregisterReceiver(appIOUReceiver);
+        }
+        if (screenReceiver != null) {
+            unregisterReceiver(screenReceiver);
         }
         batteryLevel = -1;
     }

@@ -100,7 +100,9 @@ public class TaskService extends Service {
                         // locking. The contains check makes repeated onFinish calls harmless.
                         if (getStartIds(TaskService.this).contains(finishedId)) {
                             getStartIds(TaskService.this).remove(finishedId);
-                            stopIfIdleFrom(TaskService.this, finishedId);
+                            // -1 stops whatever the latest start id, which a later command may
+                            // have raised past finishedId.
+                            stopIfIdleFrom(TaskService.this, -1);
                         }
                     }
                 });

@@ -702,6 +702,7 @@ public class SilverActivity extends BaseActivity2
             // Clearing currentDrawable lets updateBackground start its colour sequence again from
             // the bottom.
             currentDrawable = null;
+            scanFinished = false;
             int color = ContextCompat.getColor(AppContext.getInstance(), R.color.main_blue_new1);
             titleLayout.setBackgroundColor(color);
             if (maskView != null) {
