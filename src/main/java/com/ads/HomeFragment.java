@@ -120,6 +120,13 @@ public class HomeFragment extends BaseFragment3 implements ViewPager.OnPageChang
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Locating still underway ends with the fragment, so a new one (after a rotation, say)
+        // locates again and no fix reaches this one.
+        if (locationDialog != null) {
+            locationDialog.dismiss();
+            locationDialog = null;
+            ConfigStore.prefs.putBoolean(Constants.KEY_LOCATION_IN_PROGRESS, Boolean.FALSE);
+        }
         try {
             EventBusHolder.getInstance().unregister(this);
         } catch (Exception e) {
@@ -147,7 +154,7 @@ public class HomeFragment extends BaseFragment3 implements ViewPager.OnPageChang
     private void checkLocationPermission() {
         if (getActivity() == null) return;
         // This flag blocks a second prompt while locating is underway. It is set in locateCity and
-        // cleared when locating ends and on the denial path.
+        // cleared when locating ends, when the fragment is destroyed and on the denial path.
         if (ConfigStore.prefs.getBoolean(Constants.KEY_LOCATION_IN_PROGRESS, false)) return;
         if (PermissionHelper.instance.hasPermissions(getActivity(), Constants.LOCATION_PERMISSIONS)) {
             locateCity();

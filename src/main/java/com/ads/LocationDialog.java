@@ -117,6 +117,8 @@ public class LocationDialog extends BaseDialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        // Dismissing ends the request, so no later fix reaches the callback.
+        locationManager.removeUpdates(locationListener);
     }
 
     @Override

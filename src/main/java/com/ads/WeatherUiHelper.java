@@ -763,8 +763,8 @@ public class WeatherUiHelper {
     /**
      * Builds a one-line tip from the current hour, the first three hourly forecasts, the realtime
      * info and the AQI of weather.getWeather().get(1). Lists are indexed without checks, so
-     * getWeather() needs at least two entries and getHourly_forecast() at least three, or an
-     * IndexOutOfBoundsException is thrown.
+     * getWeather() needs at least two entries (three from hour 22, for tomorrow's forecast) and
+     * getHourly_forecast() at least three, or an IndexOutOfBoundsException is thrown.
      */
     public static String getWeatherTip(Weather weather) {
         int hour = TimeUtil.getCurrentHour();
@@ -813,10 +813,10 @@ public class WeatherUiHelper {
                 return aqiInt > 100 ? "空气质量差，出门记得戴上口罩" : "天气晴朗，开窗透透风吧";
             }
         } else {
-            String tomorrow_weather = weather.getWeather().get(2).getInfo().getDay().get(1);
             // Only hours 22 and above use tomorrow's forecast. Earlier hours in this branch fall
             // back to the joined hourly text.
             if (hour >= 22 && hour <= 24) {
+                String tomorrow_weather = weather.getWeather().get(2).getInfo().getDay().get(1);
                 if (tomorrow_weather.contains("雨")) {
                     return "明天可能有降雨哦，记得提醒ta带伞哦，晚安";
                 } else if (tomorrow_weather.contains("冰")) {

@@ -126,15 +126,30 @@ public class WeatherTabTest {
     }
 
     @Test
-    public void aFailedFixOpensTheCityPickerOnceAndStopsLocating() throws Exception {
+    public void aFailedFixOpensTheCityPickerOnceAndTheLocateLabelTriesAgain() throws Exception {
         TencentLocationManager.setFix("", "", "", "");
         shadowOf(app).grantPermissions(Constants.LOCATION_PERMISSIONS);
-        startMain();
+        MainActivity activity = startMain();
 
         assertEquals(AddCityActivity.class.getName(), nextStarted().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull("no second picker", nextStarted());
         assertTrue(CityManageSQL.findAllData().isEmpty());
+        TencentLocationManager.setFix("北京市", "北京市", "朝阳区", "建国路");
+        activity.findViewById(R.id.tv_location).performClick();
+        idle();
+        assertEquals("101010100", CityManageSQL.findAllData().get(0).getCityCode());
+    }
+
+    @Test
+    public void turningTheScreenWhileLocatingLocatesOnTheNewScreen() {
+        TencentLocationManager.setFix("北京市", "北京市", "朝阳区", "建国路");
+        shadowOf(app).grantPermissions(Constants.LOCATION_PERMISSIONS);
+        main = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume();
+        main.recreate();
+        idle();
+        View home = main.get().findViewById(R.id.vp_pager).getRootView();
+        assertEquals("朝阳区 建国路", text(home, R.id.tv_address).getText().toString());
     }
 
     /** A city stored as a run before this one left it. */

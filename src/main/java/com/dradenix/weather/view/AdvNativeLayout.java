@@ -72,13 +72,12 @@ public class AdvNativeLayout extends FrameLayout {
                     if (ad != null && bigPicContainer != null) {
                         bigPicContainer.setVisibility(VISIBLE);
                         View adView = ad.getExpressView();
-                        // The dislike callback is only set when the ad supports it. Showing the
-                        // dislike dialog hides the whole container.
+                        // The dislike callback is only set when the ad supports it. Picking a
+                        // reason in the dislike dialog hides the whole container.
                         if (ad.hasDislike()) {
                             ad.setDislikeCallback((Activity) bigPicContainer.getContext(), new GMDislikeCallback() {
                                 @Override
                                 public void onShow() {
-                                    bigPicContainer.setVisibility(GONE);
                                 }
 
                                 @Override
@@ -93,7 +92,7 @@ public class AdvNativeLayout extends FrameLayout {
 
                                 @Override
                                 public void onSelected(int p0, @Nullable String p1) {
-
+                                    bigPicContainer.setVisibility(GONE);
                                 }
                             });
                         }
@@ -154,7 +153,6 @@ public class AdvNativeLayout extends FrameLayout {
                             ad.setDislikeCallback((Activity) leftRightPicContainer.getContext(), new GMDislikeCallback() {
                                 @Override
                                 public void onShow() {
-                                    leftRightPicContainer.setVisibility(GONE);
                                 }
 
                                 @Override
@@ -169,7 +167,7 @@ public class AdvNativeLayout extends FrameLayout {
 
                                 @Override
                                 public void onSelected(int p0, @Nullable String p1) {
-
+                                    leftRightPicContainer.setVisibility(GONE);
                                 }
                             });
                         }
