@@ -124,7 +124,7 @@ public class FileManager implements DataObservable, Observable2 {
         for (Observer3 observer : observers) observer.update(this, state);
     }
 
-    /** The files of a category found so far; the same list once the walk is over. */
+    /** The files of a category found so far; the same list once the walk is over, until a delete replaces it. */
     public ArrayList<FileItem> getFiles(FileCategory.Type type, FileSorter.SortType sortType) {
         return lists.get(type);
     }
@@ -137,12 +137,19 @@ public class FileManager implements DataObservable, Observable2 {
         return videos;
     }
 
-    /** A deleted file leaves its category's list. */
+    /**
+     * A deleted file leaves its category's list. Deletes run off the main thread while the screens
+     * copy the list on it, so a new list without the file replaces the old one, which stays as it was.
+     */
     public void remove(FileCategory.Type type, String path) {
-        Iterator<FileItem> items = lists.get(type).iterator();
-        while (items.hasNext()) {
-            if (items.next().path.equals(path)) items.remove();
-        }
+        lists.computeIfPresent(type, (key, old) -> {
+            ArrayList<FileItem> left = new ArrayList<>(old);
+            Iterator<FileItem> items = left.iterator();
+            while (items.hasNext()) {
+                if (items.next().path.equals(path)) items.remove();
+            }
+            return left;
+        });
     }
 
     /** The names of the folders that hold pictures, in order; getDirMap holds each one's pictures. */

@@ -28,7 +28,7 @@ public class FileUtils {
     /**
      * Rename a file from a source to a destination path. If the destination path exists, this will be overwritten.
      *
-     * @throws RenameException if the source file does not exist, the parent path does not exist,
+     * @throws RenameException if the source file does not exist, the destination's parent path does not exist,
      *     or a problem occurred removing the original file or creating the new one.
      */
     public static void renameFile(File source, File dest) throws FileUtils.RenameException {
@@ -47,8 +47,8 @@ public class FileUtils {
         // The first matching cause wins. If none matches, the cause is null.
         if (dest.exists())
             ioException = new FileUtils.TargetExistsException(dest.getAbsolutePath());
-        else if (!source.getParentFile().exists())
-            ioException = new FileUtils.ParentMissingException(source.getAbsolutePath());
+        else if (!dest.getAbsoluteFile().getParentFile().exists())
+            ioException = new FileUtils.ParentMissingException(dest.getAbsolutePath());
         else if (!source.exists())
             ioException = new FileNotFoundException(source.getAbsolutePath());
         // Produce exception

@@ -7,6 +7,7 @@ import static com.ads.WeatherTabTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.media.AudioManager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
@@ -55,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -399,7 +402,8 @@ public class FileBrowserTest {
         file("Music/s.mp3", 70, 2_000_000);
         String song = file("Music/t.mp3", 80, 1_000_000).getPath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song), new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        MusicService service = Robolectric.setupService(MusicService.class);
+        ServiceController<MusicService> started = Robolectric.buildService(MusicService.class).create();
+        MusicService service = started.get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(null));
         ClassifyActivity classify = open(ClassifyActivity.class, fromGrid(VIDEO_CELL));
         waitForScan();
@@ -418,5 +422,11 @@ public class FileBrowserTest {
         opened.remove(opened.size() - 1).destroy();
         assertFalse(service.isPlaying());
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+
+        // a destroyed service lets its player and the audio focus go
+        service.play(song);
+        started.destroy();
+        assertFalse(service.isPlaying());
+        assertNotNull(shadowOf(app.getSystemService(AudioManager.class)).getLastAbandonedAudioFocusListener());
     }
 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import org.junit.Test;
 
 public class IoPartsTest {
@@ -83,6 +86,17 @@ public class IoPartsTest {
         timeout.pushTimeouts();
         assertEquals(0, open.timeoutNanos());
         assertFalse(open.hasDeadline());
+    }
+
+    @Test
+    public void renameOfAMissingFileByABareNameSaysItIsMissing() throws Exception {
+        File dest = new File(Files.createTempDirectory("rename").toFile(), "b.txt");
+        try {
+            FileUtils.renameFile(new File("no-such-file.txt"), dest);
+            throw new AssertionError("renamed");
+        } catch (FileUtils.RenameException e) {
+            assertEquals(FileNotFoundException.class, e.getCause().getClass());
+        }
     }
 
     @Test

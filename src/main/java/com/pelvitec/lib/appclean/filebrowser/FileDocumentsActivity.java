@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ads.BackgroundTask;
 import com.ads.BaseActivity;
@@ -96,6 +97,7 @@ public class FileDocumentsActivity extends BaseActivity implements
 								fileList.get(arg2).path,
 								fileList.get(arg2).name);
 					} catch (Throwable e) {
+						Toast.makeText(FileDocumentsActivity.this, "无法打开此文件", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -350,6 +352,8 @@ public class FileDocumentsActivity extends BaseActivity implements
 	private void deleteSelectedFiles() {
 		new BackgroundTask<Void, Void, Void>() {
 			private ArrayList<FileItem> remainingFiles;
+			// The selection as confirmed; the UI thread goes on changing selectedItems.
+			private Map<Integer, FileItem> selected;
 
 			@Override
 			public void onPreExecute() {
@@ -368,6 +372,7 @@ public class FileDocumentsActivity extends BaseActivity implements
 					// copy, and fileList is replaced with it afterwards.
 					remainingFiles = new ArrayList<FileItem>(fileList);
 				}
+				selected = new HashMap<Integer, FileItem>(selectedItems);
 			}
 
 			@Override
@@ -376,7 +381,7 @@ public class FileDocumentsActivity extends BaseActivity implements
 					return null;
 				}
 
-				Iterator iter = selectedItems.entrySet().iterator();
+				Iterator iter = selected.entrySet().iterator();
 				while (iter.hasNext() && (remainingFiles != null)) {
 					Map.Entry entry = (Map.Entry) iter.next();
 					// Only entries whose deletion returned true are dropped, so failed deletions
@@ -550,7 +555,9 @@ public class FileDocumentsActivity extends BaseActivity implements
 				if (msg.what == 2) {
 					activity.loadFileList();
 					activity.topDeleteIcon.setEnabled(true);
-					activity.topDeleteIcon.setVisibility(View.VISIBLE);
+					// Not on an empty list nor in edit mode, as setEditMode and loadFileList have it.
+					activity.topDeleteIcon.setVisibility((activity.fileList != null) && !activity.fileList.isEmpty()
+							&& !activity.listAdapter.isEditMode() ? View.VISIBLE : View.GONE);
 					activity.deletable = true;
 				} else if (msg.what == 1) {
 					activity.loadFileList();

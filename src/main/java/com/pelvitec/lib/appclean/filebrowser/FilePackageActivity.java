@@ -88,7 +88,8 @@ public class FilePackageActivity extends BaseActivity implements View.OnClickLis
 				// Reload and also allow deleting.
 				case 2:
 					activity.loadFiles();
-					activity.topDeleteButton.setVisibility(View.VISIBLE);
+					// As loadFiles and setEditMode have it: not on an empty list, nor beside select-all.
+					activity.topDeleteButton.setVisibility(activity.fileList.isEmpty() || activity.adapter.isEditMode() ? View.GONE : View.VISIBLE);
 					activity.topDeleteButton.setEnabled(true);
 					activity.editable = true;
 					break;
@@ -359,8 +360,12 @@ public class FilePackageActivity extends BaseActivity implements View.OnClickLis
 
     private void deleteSelectedFiles() {
         new BackgroundTask<Void, Void, Void>() {
+            // The selection as confirmed, copied on the UI thread, which goes on changing selectedItems.
+            private Map<Integer, FileItem> selected;
+
             @Override
             public void onPreExecute() {
+                selected = new HashMap<Integer, FileItem>(selectedItems);
                 // Created once and reused; not cancelable, so the list cannot be touched while
                 // files are deleted.
                 if (progressDialog == null) {
@@ -372,7 +377,7 @@ public class FilePackageActivity extends BaseActivity implements View.OnClickLis
             }
             @Override
             public Void doInBackground(Void... params) {
-                Set<Map.Entry<Integer, FileItem>> entrys = selectedItems.entrySet();
+                Set<Map.Entry<Integer, FileItem>> entrys = selected.entrySet();
                 for (Map.Entry<Integer, FileItem> entry : entrys) {
                     if (null == fileList) {
                         break;

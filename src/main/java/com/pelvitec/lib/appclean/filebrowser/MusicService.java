@@ -97,9 +97,7 @@ public class MusicService extends Service {
 
                         case AudioManager.AUDIOFOCUS_LOSS:
                             // A permanent loss clears the flag, so a later gain does not resume.
-                            if (service.isPlaying()) {
-                                service.pausedByFocus = false;
-                            }
+                            service.pausedByFocus = false;
                             pausePlaybackFor(service);
                             break;
                         case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
@@ -216,6 +214,16 @@ public class MusicService extends Service {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Pending fades would reach the released player, so they go first.
+        handler.removeCallbacksAndMessages(null);
+        audioManager.abandonAudioFocus(audioFocusListener);
+        mediaPlayer.release();
+        mediaPlayer = null;
+        super.onDestroy();
     }
 
     @Override
