@@ -1,5 +1,6 @@
 package com.ads
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.BufferedReader
@@ -19,7 +20,7 @@ class PingTool:BaseTool() {
         val packetLossKey = "packet loss"
         val avgKey = "avg"
 
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.IO) {
             AsyncUtils.runSafely {
                 // Sends four echo requests and parses the summary lines that ping writes to
                 // stdout.
@@ -68,8 +69,8 @@ class PingTool:BaseTool() {
                 bufferedReader.close()
                 process.destroy()
 
-                // Runs on a GlobalScope background thread. Any field whose line was not found
-                // stays "".
+                // Runs on a GlobalScope IO thread, so the blocking ping holds up no other work. Any
+                // field whose line was not found stays "".
                 hai(PingResult(packetLoss,transmitted,received,avg))
             }
         }

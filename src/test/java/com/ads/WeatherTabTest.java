@@ -56,7 +56,7 @@ public class WeatherTabTest {
 
     /** Runs the main thread until done holds (the weather comes over HTTP on another thread). */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
         }

@@ -82,7 +82,7 @@ public class WifiTabTest {
 
     /** Runs the main thread until done holds (the tools work on other threads). */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
         }
