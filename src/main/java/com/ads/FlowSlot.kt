@@ -9,7 +9,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * One-slot state machine: null means free, IDLE means allocated, a continuation means a waiter is
  * suspended, DONE_SENTINEL means a wake-up is pending.
  */
-internal class FlowSlot : pk2<FlowHolder<*>>() {
+internal class FlowSlot : FlowSlotBase<FlowHolder<*>>() {
     companion object {
         @JvmField
         val STATE_UPDATER =

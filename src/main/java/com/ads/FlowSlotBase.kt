@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
  * A collector's slot in a FlowHolder: taken when a collector starts, freed when it stops (kotlinx
  * keeps its own base internal).
  */
-internal abstract class pk2<F> {
+internal abstract class FlowSlotBase<F> {
     /** Takes this slot for a collector of flow; false if it is taken. */
     abstract fun allocateSlot(flow: F): Boolean
 
