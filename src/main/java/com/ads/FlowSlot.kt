@@ -3,6 +3,7 @@ package com.ads
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -34,12 +35,12 @@ internal class FlowSlot : FlowSlotBase<FlowHolder<*>>() {
     fun tryAllocate(): Boolean {
         // Returns true only when a pending wake-up was taken; the slot always ends IDLE.
         val old = STATE_UPDATER.getAndSet(this, IDLE)!!
-        if (yc2.ねべ() && old is rb2<*>) throw AssertionError()
+        if (yc2.ねべ() && old is CancellableContinuation<*>) throw AssertionError()
         return old === DONE_SENTINEL
     }
 
     suspend fun await() = suspendCancellableCoroutine<Unit> sc@{
-        if (yc2.ねべ() && _state is rb2<*>) throw AssertionError()
+        if (yc2.ねべ() && _state is CancellableContinuation<*>) throw AssertionError()
         if (!STATE_UPDATER.compareAndSet(
                 this,
                 IDLE,
@@ -73,7 +74,7 @@ internal class FlowSlot : FlowSlotBase<FlowHolder<*>>() {
             if (STATE_UPDATER.compareAndSet(this, old, IDLE)) {
                 // The state goes back to IDLE before resuming, so the woken waiter sees an idle
                 // slot.
-                val cont = old as rb2<Unit>
+                val cont = old as CancellableContinuation<Unit>
                 cont.resume(Unit)
                 return
             }

@@ -24,6 +24,3 @@ internal val IDLE = Marker("IDLE")
 internal val DONE_SENTINEL = Marker("DONE_SENTINEL")
 
 internal val EMPTY_CONTINUATIONS: Array<Continuation<Unit>> = arrayOf()
-
-/** The continuation that a slot's waiter suspends with. */
-internal typealias rb2<T> = kotlinx.coroutines.CancellableContinuation<T>
