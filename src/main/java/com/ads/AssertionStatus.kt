@@ -1,13 +1,13 @@
 package com.ads
 
 /** Whether the coroutine parts check themselves: when the JVM runs with assertions on (-ea). */
-internal object yc2 {
-    private val enabled = yc2::class.java.desiredAssertionStatus()
+internal object AssertionStatus {
+    private val enabled = AssertionStatus::class.java.desiredAssertionStatus()
 
     fun ねべ(): Boolean = enabled
 }
 
 /** Throws AssertionError if the parts check themselves and check gives false. */
 internal inline fun assert(check: () -> Boolean) {
-    if (yc2.ねべ() && !check()) throw AssertionError()
+    if (AssertionStatus.ねべ() && !check()) throw AssertionError()
 }
