@@ -4,10 +4,10 @@ package com.ads
 internal object AssertionStatus {
     private val enabled = AssertionStatus::class.java.desiredAssertionStatus()
 
-    fun ねべ(): Boolean = enabled
+    fun isEnabled(): Boolean = enabled
 }
 
 /** Throws AssertionError if the parts check themselves and check gives false. */
 internal inline fun assert(check: () -> Boolean) {
-    if (AssertionStatus.ねべ() && !check()) throw AssertionError()
+    if (AssertionStatus.isEnabled() && !check()) throw AssertionError()
 }

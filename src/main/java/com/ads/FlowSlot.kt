@@ -35,19 +35,19 @@ internal class FlowSlot : FlowSlotBase<FlowHolder<*>>() {
     fun tryAllocate(): Boolean {
         // Returns true only when a pending wake-up was taken; the slot always ends IDLE.
         val old = STATE_UPDATER.getAndSet(this, IDLE)!!
-        if (AssertionStatus.ねべ() && old is CancellableContinuation<*>) throw AssertionError()
+        if (AssertionStatus.isEnabled() && old is CancellableContinuation<*>) throw AssertionError()
         return old === DONE_SENTINEL
     }
 
     suspend fun await() = suspendCancellableCoroutine<Unit> sc@{
-        if (AssertionStatus.ねべ() && _state is CancellableContinuation<*>) throw AssertionError()
+        if (AssertionStatus.isEnabled() && _state is CancellableContinuation<*>) throw AssertionError()
         if (!STATE_UPDATER.compareAndSet(
                 this,
                 IDLE,
                 it
             )
         ) { // CAS fails only when a wake-up is already pending
-            if (AssertionStatus.ねべ() && _state !== DONE_SENTINEL) throw AssertionError()
+            if (AssertionStatus.isEnabled() && _state !== DONE_SENTINEL) throw AssertionError()
             it.resume(Unit)
         }
     }
