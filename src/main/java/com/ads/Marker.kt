@@ -4,5 +4,3 @@ package com.ads
 internal class Marker(@JvmField val name: String) {
     override fun toString() = "<$name>"
 }
-
-internal typealias zm2 = Marker

@@ -8,12 +8,12 @@ object Sentinels {
      * Each marker is a distinct instance, compared by identity.
      */
     @JvmField
-    internal val NULL = zm2("NULL")
+    internal val NULL = Marker("NULL")
 
     @JvmField
-    internal val UNINITIALIZED = zm2("UNINITIALIZED")
+    internal val UNINITIALIZED = Marker("UNINITIALIZED")
 
     @JvmField
-    internal val DONE = zm2("DONE")
+    internal val DONE = Marker("DONE")
 
 }
