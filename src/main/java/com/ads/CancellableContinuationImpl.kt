@@ -56,7 +56,7 @@ internal class CancellableContinuationImpl<T>(
     }
 
     /** Makes a reusable continuation active again for the next suspension; false if not reusable. */
-    fun ごと(): Boolean = synchronized(this) {
+    fun resetStateReusable(): Boolean = synchronized(this) {
         if (resumeMode != MODE_CANCELLABLE_REUSABLE) return false
         outcome = null
         cancelled = false

@@ -40,7 +40,7 @@ fun CancellableContinuation<*>.removeOnCancel(node: LockFreeLinkedListNode) =
  */
 @PublishedApi
 internal fun <T> toCancellable(delegate: Continuation<T>): CancellableContinuationImpl<T> =
-    (delegate as? DispatchedContinuation<T>)?.claimReusableCancellableContinuation().takeIf { it?.ごと() == true }
+    (delegate as? DispatchedContinuation<T>)?.claimReusableCancellableContinuation().takeIf { it?.resetStateReusable() == true }
         ?: CancellableContinuationImpl(delegate, MODE_CANCELLABLE_REUSABLE)
 
 public suspend inline fun <T> suspendCancellableReusable(
