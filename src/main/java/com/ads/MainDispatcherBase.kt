@@ -18,7 +18,7 @@ internal abstract class MainDispatcherBase : CoroutineDispatcher() {
      */
     @InternalCoroutinesApi
     fun describeMainDispatcher(): String? {
-        val main = IoDispatchers.Main
+        val main = AppDispatchers.Main
         return when {
             this === main -> "Dispatchers.Main"
             // If immediate is unsupported, the exception counts as no match, so toString still

@@ -32,7 +32,7 @@ class UiPartsTest {
 
     @Test
     fun mainDispatcherDescribesItselfAndPostsToTheMainThread() {
-        val main = IoDispatchers.Main
+        val main = AppDispatchers.Main
         assertEquals("Dispatchers.Main", main.toString())
         assertEquals("Dispatchers.Main.immediate", main.immediate.toString())
         assertTrue(OtherMain().toString().startsWith("OtherMain@"))

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Runnable
 import kotlin.coroutines.CoroutineContext
 
 /** The app's dispatchers. */
-internal object IoDispatchers {
+internal object AppDispatchers {
     /** Runs blocks on the main thread, posted to its looper. */
     val Main: MainDispatcherBase = HandlerDispatcher(Handler(Looper.getMainLooper()), false)
 }
