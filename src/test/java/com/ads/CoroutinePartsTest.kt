@@ -67,18 +67,18 @@ class CoroutinePartsTest {
     }
 
     @Test
-    fun receiveWithUndeliveryReportsARemovedElementOnce() {
+    fun sendElementWithUndeliveredHandlerReportsARemovedElementOnce() {
         val failures = ArrayList<Throwable>()
         val context = CoroutineExceptionHandler { _, e -> failures.add(e) }
         val cont = CancellableContinuationImpl<Unit>(Continuation(context) {}, MODE_CANCELLABLE)
         val dropped = ArrayList<String>()
         val queue = LockFreeLinkedListHead()
-        val send = ReceiveWithUndelivery("a", cont) { dropped.add(it) }.also { queue.addLast(it) }
+        val send = SendElementWithUndeliveredHandler("a", cont) { dropped.add(it) }.also { queue.addLast(it) }
         assertTrue(send.remove())
         assertFalse(send.remove())
         assertEquals(listOf("a"), dropped)
 
-        val failing = ReceiveWithUndelivery("b", cont) { throw IllegalStateException(it) }.also { queue.addLast(it) }
+        val failing = SendElementWithUndeliveredHandler("b", cont) { throw IllegalStateException(it) }.also { queue.addLast(it) }
         assertTrue(failing.remove())
         assertEquals("b", failures.single().message)
     }

@@ -3,7 +3,7 @@ package com.ads
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.jvm.JvmField
 
-internal class ReceiveWithUndelivery<E>(
+internal class SendElementWithUndeliveredHandler<E>(
         pollResult: E,
         cont: CancellableContinuation<Unit>,
         @JvmField val onUndeliveredElement: (E) -> Unit
