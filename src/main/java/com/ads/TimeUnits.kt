@@ -5,7 +5,7 @@ internal object TimeUnits {
     /**
      * The largest millisecond count whose nanosecond product still fits in a Long.
      */
-    private const val MAX_NANOS = Long.MAX_VALUE / NANOS_PER_MILLI
+    private const val MAX_MILLIS = Long.MAX_VALUE / NANOS_PER_MILLI
     private const val MAX_DELAY_MILLIS = Long.MAX_VALUE / 2
     val removedTaskMarker = Marker("REMOVED_TASK")
     val closedEmptyMarker = Marker("CLOSED_EMPTY")
@@ -19,7 +19,7 @@ internal object TimeUnits {
     fun millisToNanos(timeMillis: Long): Long = when {
         timeMillis <= 0 -> 0
         // For example, 5 ms gives 5_000_000 ns.
-        timeMillis >= MAX_NANOS -> Long.MAX_VALUE
+        timeMillis >= MAX_MILLIS -> Long.MAX_VALUE
         else -> timeMillis * NANOS_PER_MILLI
     }
 }
