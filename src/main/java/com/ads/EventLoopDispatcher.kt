@@ -17,8 +17,7 @@ abstract internal class EventLoopDispatcher: EventLoop() {
         // this.
         if (Thread.currentThread() !== thread) {
             // When timeSource is set, it does the unparking instead of LockSupport.
-            val unparker = timeSource
-            unparker?.unpark(thread) ?: LockSupport.unpark(thread)
+            timeSource?.unpark(thread) ?: LockSupport.unpark(thread)
         }
     }
 }

@@ -74,8 +74,7 @@ internal class FlowSlot : FlowSlotBase<FlowHolder<*>>() {
             if (STATE_UPDATER.compareAndSet(this, old, IDLE)) {
                 // The state goes back to IDLE before resuming, so the woken waiter sees an idle
                 // slot.
-                val cont = old as CancellableContinuation<Unit>
-                cont.resume(Unit)
+                (old as CancellableContinuation<Unit>).resume(Unit)
                 return
             }
         }

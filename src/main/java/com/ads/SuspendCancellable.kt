@@ -16,8 +16,7 @@ suspend inline fun <T> suspendCancellable(crossinline block: (CancellableContinu
     return suspendCoroutineUninterceptedOrReturn { uCont ->
         val cancellable = CancellableContinuationImpl<T>(uCont.intercepted(), MODE_CANCELLABLE)
         block(cancellable)
-        val result = cancellable.getResult()
-        result
+        cancellable.getResult()
     }
 }
 
@@ -52,7 +51,6 @@ public suspend inline fun <T> suspendCancellableReusable(
         // continuation.
         cancellable.initCancellability()
         block(cancellable)
-        val result = cancellable.getResult()
-        result
+        cancellable.getResult()
     }
 }
