@@ -88,10 +88,10 @@ class FragmentListViewModel : ViewModel() {
         return titles!!
     }
 
-    fun findItemByName(cmd: String?): TabItem? {
+    fun findItemByName(name: String?): TabItem? {
         if (items != null) {
             for (tabItem in items!!) {
-                if (cmd == tabItem.getName()) {
+                if (name == tabItem.getName()) {
                     return tabItem
                 }
             }
