@@ -18,16 +18,16 @@ public final class ErrorHandler {
         }
     }
 
-    public static void throwOrReport(Throwable e, Observer2<?> observer, Object value) {
+    public static void throwOrReport(Throwable e, Observer<?> observer, Object value) {
         throwIfFatal(e);
         observer.onError(ExceptionHelper.addValueAsLastCause(e, value));
     }
 
-    public static void handleError(Throwable e, Observer2<?> observer, Object value) {
+    public static void handleError(Throwable e, Observer<?> observer, Object value) {
         throwOrReport(e, observer, value);
     }
 
-    public static void handleError(Throwable e, Observer2<?> observer) {
+    public static void handleError(Throwable e, Observer<?> observer) {
         throwIfFatal(e);
         observer.onError(e);
     }

@@ -1,9 +1,9 @@
 package com.ads;
 
 /**
- * Both ends of a stream: values pushed in as an Observer2 go out to its subscribers.
+ * Both ends of a stream: values pushed in as an Observer go out to its subscribers.
  */
-public abstract class Subject<T, R> extends Observable<R> implements Observer2<T> {
+public abstract class Subject<T, R> extends Observable<R> implements Observer<T> {
 
     protected Subject(OnSubscribe<R> onSubscribe) {
         super(onSubscribe);

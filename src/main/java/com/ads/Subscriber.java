@@ -7,7 +7,7 @@ import java.util.List;
  * Receives a stream's values, asks its producer for them and holds what must be disposed with it.
  * Until a request is made, a producer is asked for every value.
  */
-public abstract class Subscriber<T> implements Observer2<T>, Disposable {
+public abstract class Subscriber<T> implements Observer<T>, Disposable {
 
     private static final long NOT_SET = Long.MIN_VALUE;
 

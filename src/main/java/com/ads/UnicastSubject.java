@@ -101,7 +101,7 @@ public final class UnicastSubject<T> extends Subject<T, T> {
      * The inherited long is the outstanding request count; Long.MAX_VALUE means unbounded and is
      * never decremented.
      */
-    public static final class SubjectState<T> extends AtomicLong implements Subscription, Observer2<T>, Observable.OnSubscribe<T>, Disposable {
+    public static final class SubjectState<T> extends AtomicLong implements Subscription, Observer<T>, Observable.OnSubscribe<T>, Disposable {
 
         private static final long serialVersionUID = -9044104859202255786L;
 
@@ -192,7 +192,7 @@ public final class UnicastSubject<T> extends Subject<T, T> {
                         return;
                     }
                 }
-                final Observer2<? super T> a = actual.get();
+                final Observer<? super T> a = actual.get();
                 try {
                     a.onNext(o);
                 } catch (Throwable error) {
