@@ -130,13 +130,13 @@ public final class UnicastSubject<T> extends Subject<T, T> {
 
             // A hint of 1 or less picks the multi-producer queues, which take no capacity.
             if (capacityHint > 1) {
-                if (Platform2.isUnsafeAvailable()) {
+                if (UnsafeAccess.isUnsafeAvailable()) {
                     q = new SpscLinkedArrayQueue<Object>(capacityHint);
                 } else {
                     q = new SpscArrayQueue<Object>(capacityHint);
                 }
             } else {
-                if (Platform2.isUnsafeAvailable()) {
+                if (UnsafeAccess.isUnsafeAvailable()) {
                     q = new MpscLinkedQueue<Object>();
                 } else {
                     q = new MpscArrayQueue<Object>();

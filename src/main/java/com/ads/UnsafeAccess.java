@@ -1,11 +1,11 @@
 package com.ads;
 
 /**
- * What the running platform offers.
+ * Access to sun.misc.Unsafe, where the running platform offers it.
  */
-public final class Platform2 {
+public final class UnsafeAccess {
 
-    private Platform2() {
+    private UnsafeAccess() {
     }
 
     /**
