@@ -90,7 +90,7 @@ public class RxStreamsTest {
 
     @Test
     public void filterOperatorAnswersWhetherEveryItemPasses() {
-        FilterOperator<Integer> allEven = new FilterOperator<>(n -> n % 2 == 0);
+        AllMatchOperator<Integer> allEven = new AllMatchOperator<>(n -> n % 2 == 0);
 
         Recorder<Boolean> yes = new Recorder<>();
         Subscriber<? super Integer> source = allEven.call(yes);

@@ -3,10 +3,10 @@ package com.ads;
 /**
  * Emits false as soon as an item fails the predicate, otherwise true on completion.
  */
-public final class FilterOperator<T> implements Observable.Operator<Boolean,T>{
+public final class AllMatchOperator<T> implements Observable.Operator<Boolean,T>{
     public final Predicate<? super T,Boolean> predicate;
 
-    public FilterOperator(Predicate<? super T, Boolean> predicate) {
+    public AllMatchOperator(Predicate<? super T, Boolean> predicate) {
         this.predicate = predicate;
     }
 
