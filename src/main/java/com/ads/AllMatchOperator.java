@@ -11,7 +11,7 @@ public final class AllMatchOperator<T> implements Observable.Operator<Boolean,T>
     }
 
     @Override public Subscriber<? super T> call(final Subscriber<? super Boolean> actual) {
-        final SerializedSubscriber<? super Boolean> s = new SerializedSubscriber<>(actual);
+        final SingleDelayedProducer<? super Boolean> s = new SingleDelayedProducer<>(actual);
 
         Subscriber<T> parent = new Subscriber<T>() {
 

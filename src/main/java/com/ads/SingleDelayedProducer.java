@@ -4,14 +4,14 @@ package com.ads;
  * Produces a single value for a subscriber: the value, given once with onNext, goes out when
  * both it is there and the subscriber has requested, followed by completion.
  */
-public final class SerializedSubscriber<T> implements Subscription {
+public final class SingleDelayedProducer<T> implements Subscription {
 
     private final Subscriber<? super T> child;
     private T value;
     private boolean hasValue;
     private boolean requested;
 
-    public SerializedSubscriber(Subscriber<? super T> child) {
+    public SingleDelayedProducer(Subscriber<? super T> child) {
         this.child = child;
     }
 
