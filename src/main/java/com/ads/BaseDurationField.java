@@ -3,18 +3,18 @@ package com.ads;
 /**
  * A field built on another field, its delegate, under its own kind.
  */
-public abstract class BaseDurationField extends DurationFieldType {
+public abstract class BaseDurationField extends DurationField {
     private static final long serialVersionUID = 1L;
 
-    private final DurationFieldType delegate;
+    private final DurationField delegate;
     private final DurationFieldKind kind;
 
-    protected BaseDurationField(DurationFieldType delegate, DurationFieldKind kind) {
+    protected BaseDurationField(DurationField delegate, DurationFieldKind kind) {
         this.delegate = delegate;
         this.kind = kind;
     }
 
-    public final DurationFieldType getDelegate() {
+    public final DurationField getDelegate() {
         return delegate;
     }
 

@@ -7,7 +7,7 @@ public final class ChronologyProvider {
 
     private static final ChronologyProvider INSTANCE = new ChronologyProvider();
 
-    private final DurationFieldType millisField = new MillisField();
+    private final DurationField millisField = new MillisField();
 
     private ChronologyProvider() {
     }
@@ -16,7 +16,7 @@ public final class ChronologyProvider {
         return INSTANCE;
     }
 
-    public DurationFieldType getMillisField() {
+    public DurationField getMillisField() {
         return millisField;
     }
 
@@ -27,7 +27,7 @@ public final class ChronologyProvider {
     /**
      * Milliseconds: a unit is one millisecond, so values are the durations themselves.
      */
-    private static final class MillisField extends DurationFieldType {
+    private static final class MillisField extends DurationField {
         private static final long serialVersionUID = 1L;
 
         @Override

@@ -13,7 +13,7 @@ public class DelegatingDurationField extends BaseDurationField {
     /**
      * The singleton instance.
      */
-    public static final DurationFieldType INSTANCE = new DelegatingDurationField();
+    public static final DurationField INSTANCE = new DelegatingDurationField();
 
 
     /**

@@ -75,7 +75,7 @@ public class TimeFieldsTest {
 
     @Test
     public void delegatingDurationFieldDelegatesWithoutTheSign() {
-        DurationFieldType field = DelegatingDurationField.INSTANCE;
+        DurationField field = DelegatingDurationField.INSTANCE;
         assertEquals(DurationFieldKind.MILLIS, field.getType());
         assertEquals(0, field.getMinimumValue());
         assertEquals(5, field.getAbsoluteValue(-5));

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * A field of a chronology, counted in whole units: its value in a duration, and arithmetic on
  * millisecond instants and durations.
  */
-public abstract class DurationFieldType implements Serializable {
+public abstract class DurationField implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public abstract DurationFieldKind getType();
