@@ -116,7 +116,7 @@ public final class UnicastSubject<T> extends Subject<T, T> {
 
         public Throwable error;
 
-        public volatile boolean cancelled;
+        public volatile boolean bypassQueue;
 
         public boolean emitting;
         public boolean missed;
@@ -153,16 +153,16 @@ public final class UnicastSubject<T> extends Subject<T, T> {
             if (!done) {
                 doTerminate();
                 error = e;
-                boolean notCancelled;
+                boolean viaQueue;
                 done = true;
-                // cancelled is the bypass flag set by drain, not a cancellation; when it is set,
+                // drain sets bypassQueue once the queue has caught up; when it is set,
                 // signals go directly to actual, which is non-null because bypass needs a
                 // subscriber.
-                if (!cancelled) {
+                if (!bypassQueue) {
                     synchronized (this) {
-                        notCancelled = !cancelled;
+                        viaQueue = !bypassQueue;
                     }
-                    if (notCancelled) {
+                    if (viaQueue) {
                         drain();
                         return;
                     }
@@ -173,21 +173,21 @@ public final class UnicastSubject<T> extends Subject<T, T> {
 
         @Override
         public void onNext(T o) {
-            boolean notCancelled;
+            boolean viaQueue;
             if (!done) {
-                if (!cancelled) {
+                if (!bypassQueue) {
                     // Checked again under the lock drain uses to set bypass, so a value is either
                     // queued before drain's final emptiness check or delivered directly
                     // afterwards, never lost.
                     synchronized (this) {
-                        if (!cancelled) {
+                        if (!bypassQueue) {
                             queue.offer(NotificationLite.next(o));
-                            notCancelled = true;
+                            viaQueue = true;
                         } else {
-                            notCancelled = false;
+                            viaQueue = false;
                         }
                     }
-                    if (notCancelled) {
+                    if (viaQueue) {
                         drain();
                         return;
                     }
@@ -207,12 +207,12 @@ public final class UnicastSubject<T> extends Subject<T, T> {
             if (!done) {
                 doTerminate();
                 done = true;
-                boolean notCancelled;
-                if (!cancelled) {
+                boolean viaQueue;
+                if (!bypassQueue) {
                     synchronized (this) {
-                        notCancelled = !cancelled;
+                        viaQueue = !bypassQueue;
                     }
-                    if (notCancelled) {
+                    if (viaQueue) {
                         drain();
                         return;
                     }
@@ -341,7 +341,7 @@ public final class UnicastSubject<T> extends Subject<T, T> {
                     if (!missed) {
                         // Once drained with an unbounded request, later values bypass the queue.
                         if (unbounded && q.isEmpty()) {
-                            cancelled = true;
+                            bypassQueue = true;
                         }
                         emitting = false;
                         return;
