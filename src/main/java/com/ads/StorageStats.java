@@ -108,7 +108,7 @@ public class StorageStats {
   /**
    * Returns null when dir is null or missing, or when StatFs rejects the path. An existing StatFs
    * is reused via restat. A null result drops the cached object, so the next refresh creates a new
-   * one. Other throwables go through Exceptions.propagate.
+   * one. Other throwables go through Throwables.propagate.
    */
   private @Nullable
   StatFs statFsFor(@Nullable StatFs stats, @Nullable File dir) {

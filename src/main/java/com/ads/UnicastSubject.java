@@ -77,7 +77,7 @@ public final class UnicastSubject<T> extends Subject<T, T> {
 
     @Override
     public boolean hasObservers() {
-        // Becomes true at the first subscribe; no shown code resets it to null, so it stays true
+        // Becomes true at the first subscribe; nothing resets it to null, so it stays true
         // after termination.
         return state.actual.get() != null;
     }
