@@ -29,7 +29,7 @@ public class DrawableAlphaProperty extends Property<Drawable, Integer> {
   @Nullable
   @Override
   public Integer get(@NonNull Drawable drawable) {
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       return drawable.getAlpha();
     } else if (alphaByDrawable.containsKey(drawable)) {
       return alphaByDrawable.get(drawable);
@@ -41,7 +41,7 @@ public class DrawableAlphaProperty extends Property<Drawable, Integer> {
 
   @Override
   public void set(@NonNull Drawable drawable, @NonNull Integer alpha) {
-    if (Build.VERSION.SDK_INT < 19) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
       // The value is recorded before it is applied, so get on old versions returns what was set.
       alphaByDrawable.put(drawable, alpha);
     }

@@ -74,7 +74,7 @@ public class MaskTransformation extends BaseBitmapTransformation {
 
     @Override
     public int hashCode() {
-        return -1949385457 + maskId * 10;
+        return ID.hashCode() + maskId * 10;
     }
 
     @Override
