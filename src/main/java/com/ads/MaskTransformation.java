@@ -30,8 +30,7 @@ public class MaskTransformation extends BaseBitmapTransformation {
 
     static {
         maskPaint = new Paint();
-        PorterDuffXfermode maskXfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
-        maskPaint.setXfermode(maskXfermode);
+        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
     }
 
     private final int maskId;
