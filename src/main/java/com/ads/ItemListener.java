@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
  * Both callbacks accept null arguments.
  */
 public interface ItemListener {
-	void onSuccess(@Nullable Failure failure);
+	void onSuccess(@Nullable Success success);
 
-	void onFailure(@Nullable Success success);
+	void onFailure(@Nullable Failure failure);
 }
