@@ -146,24 +146,24 @@ public final class Segment {
     /** Moves {@code byteCount} bytes from this segment to {@code sink}. */
     public final void writeTo(Segment sink, int byteCount) {
         if (!sink.owner) throw new IllegalArgumentException();
-        int s = sink.limit;
+        int sinkLimit = sink.limit;
         // Example: sink pos 3000, limit 8000, byteCount 1000 slides 5000 bytes to 0, then writes
         // at 5000.
         if (sink.limit + byteCount > SIZE) {
             // We can't fit byteCount bytes at the sink's current position.
             if (sink.shared) throw new IllegalArgumentException();
-            int sinkS = sink.pos;
+            int sinkPos = sink.pos;
             // Fails when live bytes plus byteCount exceed SIZE.
-            if (s + byteCount - sinkS > SIZE) throw new IllegalArgumentException(); // Not enough space.
+            if (sinkLimit + byteCount - sinkPos > SIZE) throw new IllegalArgumentException(); // Not enough space.
             // We can't fit into the sink's array but we can slide its contents to the left.
-            System.arraycopy(sink.data, sinkS, sink.data, 0, s - sinkS);
-            sink.limit -= sinkS;
+            System.arraycopy(sink.data, sinkPos, sink.data, 0, sinkLimit - sinkPos);
+            sink.limit -= sinkPos;
             sink.pos = 0;
-            s -= sinkS;
+            sinkLimit -= sinkPos;
         }
 
         // We have room in the sink's array.
-        System.arraycopy(data, pos, sink.data, s, byteCount);
+        System.arraycopy(data, pos, sink.data, sinkLimit, byteCount);
         sink.limit += byteCount;
         pos += byteCount;
     }
