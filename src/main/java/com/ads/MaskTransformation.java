@@ -30,8 +30,7 @@ public class MaskTransformation extends BaseBitmapTransformation {
 
     static {
         maskPaint = new Paint();
-        PorterDuffXfermode maskXfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
-        maskPaint.setXfermode(maskXfermode);
+        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
     }
 
     private final int maskId;
@@ -74,7 +73,7 @@ public class MaskTransformation extends BaseBitmapTransformation {
 
     @Override
     public int hashCode() {
-        return -1949385457 + maskId * 10;
+        return ID.hashCode() + maskId * 10;
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class UnicastSubject<T> extends Subject<T, T> {
 
     @Override
     public boolean hasObservers() {
-        // Becomes true at the first subscribe; no shown code resets it to null, so it stays true
+        // Becomes true at the first subscribe; nothing resets it to null, so it stays true
         // after termination.
         return state.actual.get() != null;
     }
@@ -101,7 +101,7 @@ public final class UnicastSubject<T> extends Subject<T, T> {
      * The inherited long is the outstanding request count; Long.MAX_VALUE means unbounded and is
      * never decremented.
      */
-    public static final class SubjectState<T> extends AtomicLong implements Subscription, Observer2<T>, Observable.OnSubscribe<T>, Disposable {
+    public static final class SubjectState<T> extends AtomicLong implements Subscription, Observer<T>, Observable.OnSubscribe<T>, Disposable {
 
         private static final long serialVersionUID = -9044104859202255786L;
 
@@ -116,7 +116,7 @@ public final class UnicastSubject<T> extends Subject<T, T> {
 
         public Throwable error;
 
-        public volatile boolean cancelled;
+        public volatile boolean bypassQueue;
 
         public boolean emitting;
         public boolean missed;
@@ -130,13 +130,13 @@ public final class UnicastSubject<T> extends Subject<T, T> {
 
             // A hint of 1 or less picks the multi-producer queues, which take no capacity.
             if (capacityHint > 1) {
-                if (Platform2.isUnsafeAvailable()) {
+                if (UnsafeAccess.isUnsafeAvailable()) {
                     q = new SpscLinkedArrayQueue<Object>(capacityHint);
                 } else {
                     q = new SpscArrayQueue<Object>(capacityHint);
                 }
             } else {
-                if (Platform2.isUnsafeAvailable()) {
+                if (UnsafeAccess.isUnsafeAvailable()) {
                     q = new MpscLinkedQueue<Object>();
                 } else {
                     q = new MpscArrayQueue<Object>();
@@ -153,16 +153,16 @@ public final class UnicastSubject<T> extends Subject<T, T> {
             if (!done) {
                 doTerminate();
                 error = e;
-                boolean notCancelled;
+                boolean viaQueue;
                 done = true;
-                // cancelled is the bypass flag set by drain, not a cancellation; when it is set,
+                // drain sets bypassQueue once the queue has caught up; when it is set,
                 // signals go directly to actual, which is non-null because bypass needs a
                 // subscriber.
-                if (!cancelled) {
+                if (!bypassQueue) {
                     synchronized (this) {
-                        notCancelled = !cancelled;
+                        viaQueue = !bypassQueue;
                     }
-                    if (notCancelled) {
+                    if (viaQueue) {
                         drain();
                         return;
                     }
@@ -173,26 +173,26 @@ public final class UnicastSubject<T> extends Subject<T, T> {
 
         @Override
         public void onNext(T o) {
-            boolean notCancelled;
+            boolean viaQueue;
             if (!done) {
-                if (!cancelled) {
+                if (!bypassQueue) {
                     // Checked again under the lock drain uses to set bypass, so a value is either
                     // queued before drain's final emptiness check or delivered directly
                     // afterwards, never lost.
                     synchronized (this) {
-                        if (!cancelled) {
+                        if (!bypassQueue) {
                             queue.offer(NotificationLite.next(o));
-                            notCancelled = true;
+                            viaQueue = true;
                         } else {
-                            notCancelled = false;
+                            viaQueue = false;
                         }
                     }
-                    if (notCancelled) {
+                    if (viaQueue) {
                         drain();
                         return;
                     }
                 }
-                final Observer2<? super T> a = actual.get();
+                final Observer<? super T> a = actual.get();
                 try {
                     a.onNext(o);
                 } catch (Throwable error) {
@@ -207,12 +207,12 @@ public final class UnicastSubject<T> extends Subject<T, T> {
             if (!done) {
                 doTerminate();
                 done = true;
-                boolean notCancelled;
-                if (!cancelled) {
+                boolean viaQueue;
+                if (!bypassQueue) {
                     synchronized (this) {
-                        notCancelled = !cancelled;
+                        viaQueue = !bypassQueue;
                     }
-                    if (notCancelled) {
+                    if (viaQueue) {
                         drain();
                         return;
                     }
@@ -341,7 +341,7 @@ public final class UnicastSubject<T> extends Subject<T, T> {
                     if (!missed) {
                         // Once drained with an unbounded request, later values bypass the queue.
                         if (unbounded && q.isEmpty()) {
-                            cancelled = true;
+                            bypassQueue = true;
                         }
                         emitting = false;
                         return;

@@ -3,15 +3,15 @@ package com.ads;
 /**
  * Emits false as soon as an item fails the predicate, otherwise true on completion.
  */
-public final class FilterOperator<T> implements Observable.Operator<Boolean,T>{
+public final class AllMatchOperator<T> implements Observable.Operator<Boolean,T>{
     public final Predicate<? super T,Boolean> predicate;
 
-    public FilterOperator(Predicate<? super T, Boolean> predicate) {
+    public AllMatchOperator(Predicate<? super T, Boolean> predicate) {
         this.predicate = predicate;
     }
 
     @Override public Subscriber<? super T> call(final Subscriber<? super Boolean> actual) {
-        final SerializedSubscriber<? super Boolean> s = new SerializedSubscriber<>(actual);
+        final SingleDelayedProducer<? super Boolean> s = new SingleDelayedProducer<>(actual);
 
         Subscriber<T> parent = new Subscriber<T>() {
 
