@@ -18,17 +18,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The file browser's storage index. A walk of the device's storage, on its own thread, sorts each
  * file into its category and keeps each category's list; the pictures also by folder name, in one
  * list of names and one map (under two names each). While the walk runs, each folder that adds files
- * publishes new lists and tells the observers of both kinds 1; at the end it tells them 2. A new
+ * publishes new lists and tells its listeners and observers 1; at the end it tells them 2. A new
  * walk (rescan) replaces what the last one found.
  */
-public class FileManager implements DataObservable, Observable2 {
+public class FileManager implements DataObservable {
     private static FileManager instance;
 
     private final Map<FileCategory.Type, ArrayList<FileItem>> lists = new ConcurrentHashMap<>();
     private final ArrayList<String> dirNames = new ArrayList<>();
     private final Map<String, ArrayList<FileItem>> dirMap = new HashMap<>();
     private final List<DataObserver> listeners = new CopyOnWriteArrayList<>();
-    private final List<Observer3> observers = new CopyOnWriteArrayList<>();
+    private final List<DataObserver> observers = new CopyOnWriteArrayList<>();
     private Thread walker;
     private volatile boolean scanning;
     private long lastId;
@@ -121,7 +121,7 @@ public class FileManager implements DataObservable, Observable2 {
 
     private void notifyObservers(int state) {
         for (DataObserver listener : listeners) listener.update(this, state);
-        for (Observer3 observer : observers) observer.update(this, state);
+        for (DataObserver observer : observers) observer.update(this, state);
     }
 
     /** The files of a category found so far; the same list once the walk is over, until a delete replaces it. */
@@ -177,11 +177,11 @@ public class FileManager implements DataObservable, Observable2 {
         listeners.remove(listener);
     }
 
-    public void addObserver(Observer3 observer) {
+    public void addObserver(DataObserver observer) {
         observers.add(observer);
     }
 
-    public void removeObserver(Observer3 observer) {
+    public void removeObserver(DataObserver observer) {
         observers.remove(observer);
     }
 }

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.ads.ContextUtils;
 import com.ads.BackgroundTask;
 import com.ads.BaseActivity;
+import com.ads.DataObservable;
+import com.ads.DataObserver;
 import com.ads.DialogBuilder2;
 import com.ads.DialogFactory;
 import com.ads.FileCategory;
@@ -26,8 +28,6 @@ import com.ads.FileListAdapter;
 import com.ads.FileManager;
 import com.ads.FileOpenHelper;
 import com.ads.FileSorter;
-import com.ads.Observable2;
-import com.ads.Observer3;
 import com.pelvitec.lib.appclean.R;
 import com.pelvitec.lib.appclean.view.TitleBar;
 
@@ -44,7 +44,7 @@ import java.util.Set;
  * position and, like fileList, is only mutated in place, never reassigned, because the same
  * instances were given to the adapter.
  */
-public class FilePackageActivity extends BaseActivity implements View.OnClickListener, Observer3{
+public class FilePackageActivity extends BaseActivity implements View.OnClickListener, DataObserver{
     private ImageView topDeleteButton;
     private ImageView loadingView;
     private CheckBox selectAllCheckBox;
@@ -429,7 +429,7 @@ public class FilePackageActivity extends BaseActivity implements View.OnClickLis
     }
 	// Forwards loading-state changes to the UI thread.
 	@Override
-	public void update(Observable2 observable, Object data) {
+	public void update(DataObservable observable, Object data) {
 		if(data!=null&&(data instanceof Integer)){
     		Integer message = (Integer)data;
     		if(message.intValue()==2){
