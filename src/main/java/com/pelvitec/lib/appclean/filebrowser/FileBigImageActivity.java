@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ads.AppContext;
 import com.ads.BackgroundTask;
 import com.ads.BaseActivity;
-import com.ads.DialogBuilder2;
+import com.ads.FileDialogBuilder;
 import com.ads.DialogFactory;
 import com.ads.FileCategory;
 import com.ads.FileItem;
@@ -188,7 +188,7 @@ public class FileBigImageActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showDeleteDialog(int key) {
-        DialogBuilder2.Builder builder = DialogBuilder2.create(this, R.layout.dialog_filedelete)
+        FileDialogBuilder.Builder builder = FileDialogBuilder.create(this, R.layout.dialog_filedelete)
                 .setText(R.id.dialog_title, R.string.alert)
                 .setText(R.id.dialog_message, "确认要删除选中的" + key + "项?").setText(R.id.dialog_btn0, R.string.yes_zh)
                 .setText(R.id.dialog_btn1, R.string.no_zh);

@@ -20,7 +20,7 @@ import com.ads.BaseActivity;
 import com.ads.DataObservable;
 import com.ads.DataObserver;
 import com.ads.DialogFactory;
-import com.ads.DialogBuilder2;
+import com.ads.FileDialogBuilder;
 import com.ads.FileListAdapter;
 import com.ads.FileCategory;
 import com.ads.FileItem;
@@ -306,7 +306,7 @@ public class FileDocumentsActivity extends BaseActivity implements
 	 *            选中的文件个数
 	 */
 	private void showDeleteConfirm(int selectedNum) {
-		confirmDialog = DialogBuilder2.create(this,
+		confirmDialog = FileDialogBuilder.create(this,
 				R.layout.dialog_filedelete, "提示", "确认要删除" + "选中的"
 						+ selectedNum + "项?", getString(R.string.yes_zh),
 				getString(R.string.no_zh), new View.OnClickListener() {

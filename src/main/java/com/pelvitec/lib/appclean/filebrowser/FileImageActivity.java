@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ads.AppContext;
 import com.ads.BackgroundTask;
 import com.ads.BaseActivity;
-import com.ads.DialogBuilder2;
+import com.ads.FileDialogBuilder;
 import com.ads.DialogFactory;
 import com.ads.FileCategory;
 import com.ads.FileImageAdapter;
@@ -192,7 +192,7 @@ public class FileImageActivity extends BaseActivity implements android.view.View
     }
     
     private void showDeleteConfirm(int count) {
-    confirmDialog = DialogBuilder2.create(this, R.layout.dialog_filedelete,
+    confirmDialog = FileDialogBuilder.create(this, R.layout.dialog_filedelete,
         "提示", "确认要删除选中的" + count + "项?", getString( R.string.yes_zh),
         getString( R.string.no_zh), new android.view.View.OnClickListener() {
 

@@ -20,7 +20,7 @@ import com.ads.BackgroundTask;
 import com.ads.BaseActivity;
 import com.ads.DataObservable;
 import com.ads.DataObserver;
-import com.ads.DialogBuilder2;
+import com.ads.FileDialogBuilder;
 import com.ads.DialogFactory;
 import com.ads.FileCategory;
 import com.ads.FileItem;
@@ -350,7 +350,7 @@ public class FilePackageActivity extends BaseActivity implements View.OnClickLis
                 deleteSelectedFiles();
             }
         };
-        deleteDialog = DialogBuilder2.createConfirmDialog(this, R.layout.dialog_filedelete, "提示",
+        deleteDialog = FileDialogBuilder.createConfirmDialog(this, R.layout.dialog_filedelete, "提示",
                 "确认要删除选中的" + selected + "项?", getString(R.string.yes_zh),
                 getString(R.string.no_zh), confirmListener, canceListener);
         deleteDialog.setCancelable(true);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ads.BackgroundTask;
 import com.ads.BaseActivity;
-import com.ads.DialogBuilder2;
+import com.ads.FileDialogBuilder;
 import com.ads.DialogFactory;
 import com.ads.FileCategory;
 import com.ads.FileItem;
@@ -255,7 +255,7 @@ public class FileVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showDeleteConfirm(int count) {
-        deleteDialog = DialogBuilder2.create(this, R.layout.dialog_filedelete,
+        deleteDialog = FileDialogBuilder.create(this, R.layout.dialog_filedelete,
                 "提示",
                 "确认要删除选中的" + count + "项?",
                 getString(R.string.yes_zh),

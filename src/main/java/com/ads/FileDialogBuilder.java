@@ -13,8 +13,8 @@ import com.pelvitec.lib.appclean.R;
  * dialog_message, dialog_btn0 for yes, dialog_btn1 for no): a Builder fills them one by one, create
  * and createConfirmDialog at once.
  */
-public final class DialogBuilder2 {
-    private DialogBuilder2() {
+public final class FileDialogBuilder {
+    private FileDialogBuilder() {
     }
 
     public static Builder create(Context context, int layoutRes) {
