@@ -25,7 +25,7 @@ public final class FileDialogBuilder {
                                 View.OnClickListener onYes, View.OnClickListener onNo) {
         return create(context, layoutRes).setText(R.id.dialog_title, title).setText(R.id.dialog_message, message)
                 .setText(R.id.dialog_btn0, yes).setText(R.id.dialog_btn1, no)
-                .create(R.id.dialog_btn0, onYes).create(R.id.dialog_btn1, onNo);
+                .setOnClickListener(R.id.dialog_btn0, onYes).setOnClickListener(R.id.dialog_btn1, onNo);
     }
 
     public static Dialog createConfirmDialog(Context context, int layoutRes, String title, String message, String yes,
@@ -50,7 +50,7 @@ public final class FileDialogBuilder {
             return this;
         }
 
-        public Builder create(int viewId, View.OnClickListener listener) {
+        public Builder setOnClickListener(int viewId, View.OnClickListener listener) {
             findViewById(viewId).setOnClickListener(listener);
             return this;
         }

@@ -194,7 +194,7 @@ public class FileBigImageActivity extends BaseActivity implements View.OnClickLi
                 .setText(R.id.dialog_btn1, R.string.no_zh);
         deleteDialog = builder;
         if (deleteDialog != null) {
-            builder.create(R.id.dialog_btn0, new View.OnClickListener() {
+            builder.setOnClickListener(R.id.dialog_btn0, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -203,7 +203,7 @@ public class FileBigImageActivity extends BaseActivity implements View.OnClickLi
                     triggerDelete();
                 }
             });
-            builder.create(R.id.dialog_btn1, new View.OnClickListener() {
+            builder.setOnClickListener(R.id.dialog_btn1, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
