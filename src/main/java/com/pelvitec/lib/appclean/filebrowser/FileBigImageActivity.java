@@ -147,12 +147,12 @@ public class FileBigImageActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -187,10 +187,10 @@ public class FileBigImageActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void showDeleteDialog(int key) {
+    private void showDeleteDialog(int count) {
         FileDialogBuilder.Builder builder = FileDialogBuilder.create(this, R.layout.dialog_filedelete)
                 .setText(R.id.dialog_title, R.string.alert)
-                .setText(R.id.dialog_message, "确认要删除选中的" + key + "项?").setText(R.id.dialog_btn0, R.string.yes_zh)
+                .setText(R.id.dialog_message, "确认要删除选中的" + count + "项?").setText(R.id.dialog_btn0, R.string.yes_zh)
                 .setText(R.id.dialog_btn1, R.string.no_zh);
         deleteDialog = builder;
         if (deleteDialog != null) {
@@ -290,7 +290,7 @@ public class FileBigImageActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void triggerDelete() {
-        BackgroundTask<String, Void, Boolean> huTask = new BackgroundTask<String, Void, Boolean>() {
+        BackgroundTask<String, Void, Boolean> deleteTask = new BackgroundTask<String, Void, Boolean>() {
             @Override
             public void onPreExecute() {
                 // The progress dialog is built once and reused for later deletes. It cannot be
@@ -353,9 +353,9 @@ public class FileBigImageActivity extends BaseActivity implements View.OnClickLi
         // The id travels as a string and is parsed back with Long.parseLong in doInBackground.
         if (imageList != null && currentPosition < imageList.size()) {
             FileItem item = imageList.get(currentPosition);
-            huTask.execute(new String[]{String.valueOf(item.id), item.path});
+            deleteTask.execute(new String[]{String.valueOf(item.id), item.path});
         } else {
-            huTask.execute(new String[0]);
+            deleteTask.execute(new String[0]);
         }
     }
 

@@ -88,14 +88,14 @@ public class FileDocumentsActivity extends BaseActivity implements
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// 是否为编辑模式
 				if (!listAdapter.isEditMode()) {
 					try {
 						FileOpenHelper.open(FileDocumentsActivity.this,
-								fileList.get(arg2).path,
-								fileList.get(arg2).name);
+								fileList.get(position).path,
+								fileList.get(position).name);
 					} catch (Throwable e) {
 						Toast.makeText(FileDocumentsActivity.this, "无法打开此文件", Toast.LENGTH_SHORT).show();
 					}
@@ -106,14 +106,14 @@ public class FileDocumentsActivity extends BaseActivity implements
 		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public boolean onItemLongClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				if (!listAdapter.isEditMode()) {
 					if (FileDocumentsActivity.this.deletable) {
 
 						// Selects the pressed row by hand instead of calling setEditMode(true),
 						// which would clear selectedItems and disable the delete button.
-						selectedItems.put(arg2, fileList.get(arg2));
+						selectedItems.put(position, fileList.get(position));
 
 						selectAllCheckBox.setChecked(selectedItems.size() == fileList
 								.size());
