@@ -71,12 +71,12 @@ public class FileBigImageActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        viewPager = (ViewPager) findViewById(R.id.vp_viewpager);
+        viewPager = findViewById(R.id.vp_viewpager);
         topBar = findViewById(R.id.rl_top);
         bottomBar = findViewById(R.id.ll_bottom);
-        pagePositionView = (TextView) findViewById(R.id.tv_page_position);
-        picNameView = (TextView) findViewById(R.id.tv_pic_name);
-        picDescriptionView = (TextView) findViewById(R.id.tv_pic_description);
+        pagePositionView = findViewById(R.id.tv_page_position);
+        picNameView = findViewById(R.id.tv_pic_name);
+        picDescriptionView = findViewById(R.id.tv_pic_description);
         // Both bars always share one visibility, and topBar's state decides the toggle.
         tapListener = new ImagePagerAdapter.PageTapListener() {
 

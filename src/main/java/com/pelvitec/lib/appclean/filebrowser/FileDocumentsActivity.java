@@ -139,8 +139,8 @@ public class FileDocumentsActivity extends BaseActivity implements
 	}
 
 	private void initLoadingViews() {
-		loadingLayout = (View) findViewById(R.id.fl_loading);
-		loadingProgress = (View) findViewById(R.id.pb_loading);
+		loadingLayout = findViewById(R.id.fl_loading);
+		loadingProgress = findViewById(R.id.pb_loading);
 		showLoading();
 	}
 
@@ -153,7 +153,7 @@ public class FileDocumentsActivity extends BaseActivity implements
 		((TextView) findViewById(R.id.tv_file_type))
 				.setText(R.string.category_document);
 
-		titleBar = ((TitleBar) findViewById(R.id.title_bar));
+		titleBar = findViewById(R.id.title_bar);
 		titleBar.setTitle(R.string.file_manager);
 
 		titleBar.setOnTitleClickListener(new View.OnClickListener() {
@@ -168,15 +168,15 @@ public class FileDocumentsActivity extends BaseActivity implements
 			}
 		});
 
-		topDeleteIcon = (ImageView) findViewById(R.id.iv_top_delete);
-		loadingIcon = (ImageView) findViewById(R.id.iv_top_loading);
-		selectAllCheckBox = (CheckBox) findViewById(R.id.cb_top_select_all);
-		bottomDeleteBar = (View) findViewById(R.id.bottom_delete);
-		bottomDeleteButton = (TextView) findViewById(R.id.btn_bottom_delete);
-		listView = (ListView) findViewById(R.id.lv_list);
-		noDataView = (View) findViewById(R.id.no_data);
+		topDeleteIcon = findViewById(R.id.iv_top_delete);
+		loadingIcon = findViewById(R.id.iv_top_loading);
+		selectAllCheckBox = findViewById(R.id.cb_top_select_all);
+		bottomDeleteBar = findViewById(R.id.bottom_delete);
+		bottomDeleteButton = findViewById(R.id.btn_bottom_delete);
+		listView = findViewById(R.id.lv_list);
+		noDataView = findViewById(R.id.no_data);
 
-		TextView noDataTextView = (TextView) noDataView
+		TextView noDataTextView = noDataView
 				.findViewById(R.id.tv_no_data);
 		noDataTextView.setCompoundDrawablesWithIntrinsicBounds(0,
 				R.drawable.file_type_document, 0, 0);

@@ -65,7 +65,7 @@ public class FileImageActivity extends BaseActivity implements android.view.View
         {
             // Both the row's checkbox and selectedMap are updated here, so the view and the map
             // toggle together.
-            CheckBox cb = (CheckBox)view.findViewById( R.id.cb_checked);
+            CheckBox cb = view.findViewById( R.id.cb_checked);
             if(cb.isChecked())
             {
             cb.setChecked( false);
@@ -171,7 +171,7 @@ public class FileImageActivity extends BaseActivity implements android.view.View
     m.scan(true);
     
     if(m.getDirMap() != null)
-        fileList =  (ArrayList<FileItem>) m.getDirMap().get(this.dirName);
+        fileList = m.getDirMap().get(this.dirName);
     
     selectedMap = new HashMap<Integer, FileItem>();
     adapter = new FileImageAdapter(this,  fileList, selectedMap);
@@ -217,7 +217,7 @@ public class FileImageActivity extends BaseActivity implements android.view.View
     
     private void initViews()
     {
-    titleBar = (TitleBar)findViewById(R.id.title_bar);
+    titleBar = findViewById(R.id.title_bar);
     titleBar.setOnTitleClickListener( new View.OnClickListener(){
 
         @Override
@@ -233,14 +233,14 @@ public class FileImageActivity extends BaseActivity implements android.view.View
             FileImageActivity.this.finish();
         }
         }});
-    topDeleteView = (ImageView)findViewById(R.id.iv_top_delete);
+    topDeleteView = findViewById(R.id.iv_top_delete);
     topDeleteView.setVisibility( View.VISIBLE);
-    selectAllBox = (CheckBox)findViewById(R.id.cb_top_select_all);
+    selectAllBox = findViewById(R.id.cb_top_select_all);
     bottomDeleteLayout = findViewById(R.id.bottom_delete);
-    deleteButton = (TextView)findViewById(R.id.btn_bottom_delete);
-    gridView = (GridView)findViewById(R.id.gv_image);
+    deleteButton = findViewById(R.id.btn_bottom_delete);
+    gridView = findViewById(R.id.gv_image);
     emptyView = findViewById(R.id.no_data);
-    TextView noImage = (TextView)emptyView.findViewById(R.id.tv_no_data);
+    TextView noImage = emptyView.findViewById(R.id.tv_no_data);
     noImage.setCompoundDrawablesWithIntrinsicBounds( 0, R.drawable.file_type_image, 0, 0);
     noImage.setText( "没有任何图片");
     imageIndex = getIntent().getIntExtra( "index", 0);

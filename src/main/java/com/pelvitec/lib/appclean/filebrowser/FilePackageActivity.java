@@ -173,9 +173,9 @@ public class FilePackageActivity extends BaseActivity implements View.OnClickLis
     @SuppressLint("UseSparseArrays")
 	private void initViews(){
     	initLoadingViews();
-    	TextView fileType = (TextView)findViewById(R.id.tv_file_type);
+    	TextView fileType = findViewById(R.id.tv_file_type);
     	fileType.setText(R.string.category_zip);
-    	titleBar = (TitleBar)findViewById(R.id.title_bar);
+    	titleBar = findViewById(R.id.title_bar);
     	titleBar.setOnTitleClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -189,14 +189,14 @@ public class FilePackageActivity extends BaseActivity implements View.OnClickLis
 		});
         titleBar.setTitle(R.string.file_manager);
         
-        topDeleteButton =(ImageView)findViewById(R.id.iv_top_delete);
-        loadingView = (ImageView)findViewById(R.id.iv_top_loading);
-        selectAllCheckBox = (CheckBox)findViewById(R.id.cb_top_select_all);
+        topDeleteButton = findViewById(R.id.iv_top_delete);
+        loadingView = findViewById(R.id.iv_top_loading);
+        selectAllCheckBox = findViewById(R.id.cb_top_select_all);
         bottomDeleteLayout = findViewById(R.id.bottom_delete);
-        bottomDeleteButton = (TextView)findViewById(R.id.btn_bottom_delete);
-        listView = (ListView)findViewById(R.id.lv_list);
+        bottomDeleteButton = findViewById(R.id.btn_bottom_delete);
+        listView = findViewById(R.id.lv_list);
         noDataView = findViewById(R.id.no_data);
-        TextView textView = (TextView) noDataView.findViewById(R.id.tv_no_data);
+        TextView textView = noDataView.findViewById(R.id.tv_no_data);
         textView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.file_type_package, 0, 0);
         textView.setText(R.string.zip_dir_empty);
         
