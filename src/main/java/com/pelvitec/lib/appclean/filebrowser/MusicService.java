@@ -21,14 +21,14 @@ import java.lang.ref.WeakReference;
  */
 public class MusicService extends Service {
 
-    private static final int WAKE_LOCK_PARTIAL = 1;
+    private static final int WAKE_LOCK_PARTIAL = PowerManager.PARTIAL_WAKE_LOCK;
 
     private static final int MSG_RELEASE_WAKELOCK = 2;
     private static final int MSG_FOCUS_CHANGE = 4;
     private static final int MSG_FADE_OUT = 5;
     private static final int MSG_FADE_IN = 6;
     private static final int MSG_STOP = 7;
-    private static final int STREAM_TYPE_MUSIC = 3;
+    private static final int STREAM_TYPE_MUSIC = AudioManager.STREAM_MUSIC;
     private static final int MAX_VALUE_UNUSED = 100;
 
     /**
