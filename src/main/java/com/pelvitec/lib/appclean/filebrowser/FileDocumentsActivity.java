@@ -220,7 +220,7 @@ public class FileDocumentsActivity extends BaseActivity implements
 					: View.VISIBLE);
 			selectAllCheckBox.setVisibility(View.GONE);
 			selectAllCheckBox.setChecked(false);
-			selectAllCheckBox.setText("全选".toString());
+			selectAllCheckBox.setText("全选");
 			bottomDeleteBar.setVisibility(View.GONE);
 
 			titleBar.setTitle("文件管理");
