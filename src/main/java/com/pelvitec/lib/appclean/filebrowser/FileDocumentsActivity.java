@@ -248,8 +248,7 @@ public class FileDocumentsActivity extends BaseActivity implements
 		if (firstfileList != null && fileList != null) {
 			fileList.clear();
 			fileList.addAll(firstfileList);
-			FileSorter sorter = new FileSorter();
-			Collections.sort(fileList, sorter.comparator(sortType));
+			Collections.sort(fileList, new FileSorter().comparator(sortType));
 		}
 
 		hideLoading();
@@ -272,8 +271,7 @@ public class FileDocumentsActivity extends BaseActivity implements
 				if (loadingIcon.getAnimation() == null) {
 					Animation operatingAnim = AnimationUtils.loadAnimation(
 							this, R.anim.about_update_loading_rotate);
-					LinearInterpolator lin = new LinearInterpolator();
-					operatingAnim.setInterpolator(lin);
+					operatingAnim.setInterpolator(new LinearInterpolator());
 					loadingIcon.startAnimation(operatingAnim);
 				}
 			}

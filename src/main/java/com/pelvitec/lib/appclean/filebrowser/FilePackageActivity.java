@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Lists the screen's archive files; a long press or the top delete icon enters a multi-select
@@ -237,9 +236,8 @@ public class FilePackageActivity extends BaseActivity implements View.OnClickLis
         	fileList.clear();
         	fileList.addAll(items);
         	
-        	FileSorter sorter = new FileSorter();
             // The fetched copy is re-sorted by date locally before display.
-            Collections.sort(fileList, sorter.getComparator(FileSorter.SortType.date));
+            Collections.sort(fileList, new FileSorter().getComparator(FileSorter.SortType.date));
         }
         hideLoading();
         // Three states: files shown (with a small title spinner while loading continues), nothing
@@ -315,11 +313,9 @@ public class FilePackageActivity extends BaseActivity implements View.OnClickLis
         } else if (id == R.id.iv_top_delete) {
             setEditMode(true);
         } else if (id == R.id.btn_bottom_delete) {
-            int selected = selectedItems.size();
-            showDeleteConfirm(selected);
+            showDeleteConfirm(selectedItems.size());
         } else if (id == R.id.cb_top_select_all) {
-            boolean isChecked = selectAllCheckBox.isChecked();
-            if (isChecked) {
+            if (selectAllCheckBox.isChecked()) {
                 // Adds only missing positions 0..size-1; items already selected are kept.
                 int size = fileList.size();
                 for (int index = 0; index < size; index++) {
@@ -377,8 +373,7 @@ public class FilePackageActivity extends BaseActivity implements View.OnClickLis
             }
             @Override
             public Void doInBackground(Void... params) {
-                Set<Map.Entry<Integer, FileItem>> entrys = selected.entrySet();
-                for (Map.Entry<Integer, FileItem> entry : entrys) {
+                for (Map.Entry<Integer, FileItem> entry : selected.entrySet()) {
                     if (null == fileList) {
                         break;
                     }

@@ -213,8 +213,7 @@ public class FileVideoActivity extends BaseActivity implements View.OnClickListe
                 for (Map.Entry<Integer, FileItem> entry : selectedItems.entrySet()) {
                     FileItem item = entry.getValue();
                     if (item != null) {
-                        boolean isResult = FileOpenHelper.deleteMediaFile(FileVideoActivity.this, item.path, item.name, FileCategory.Type.Video);
-                        if (isResult) {
+                        if (FileOpenHelper.deleteMediaFile(FileVideoActivity.this, item.path, item.name, FileCategory.Type.Video)) {
                             items.add(item);
                         }
                     }
