@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ads.AppContext;
 import com.ads.BackgroundTask;
 import com.ads.BaseActivity;
-import com.ads.DialogBuilder2;
+import com.ads.FileDialogBuilder;
 import com.ads.DialogFactory;
 import com.ads.FileCategory;
 import com.ads.FileItem;
@@ -71,12 +71,12 @@ public class FileBigImageActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        viewPager = (ViewPager) findViewById(R.id.vp_viewpager);
+        viewPager = findViewById(R.id.vp_viewpager);
         topBar = findViewById(R.id.rl_top);
         bottomBar = findViewById(R.id.ll_bottom);
-        pagePositionView = (TextView) findViewById(R.id.tv_page_position);
-        picNameView = (TextView) findViewById(R.id.tv_pic_name);
-        picDescriptionView = (TextView) findViewById(R.id.tv_pic_description);
+        pagePositionView = findViewById(R.id.tv_page_position);
+        picNameView = findViewById(R.id.tv_pic_name);
+        picDescriptionView = findViewById(R.id.tv_pic_description);
         // Both bars always share one visibility, and topBar's state decides the toggle.
         tapListener = new ImagePagerAdapter.PageTapListener() {
 
@@ -147,12 +147,12 @@ public class FileBigImageActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -187,14 +187,14 @@ public class FileBigImageActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void showDeleteDialog(int key) {
-        DialogBuilder2.Builder builder = DialogBuilder2.create(this, R.layout.dialog_filedelete)
+    private void showDeleteDialog(int count) {
+        FileDialogBuilder.Builder builder = FileDialogBuilder.create(this, R.layout.dialog_filedelete)
                 .setText(R.id.dialog_title, R.string.alert)
-                .setText(R.id.dialog_message, "确认要删除选中的" + key + "项?").setText(R.id.dialog_btn0, R.string.yes_zh)
+                .setText(R.id.dialog_message, "确认要删除选中的" + count + "项?").setText(R.id.dialog_btn0, R.string.yes_zh)
                 .setText(R.id.dialog_btn1, R.string.no_zh);
         deleteDialog = builder;
         if (deleteDialog != null) {
-            builder.create(R.id.dialog_btn0, new View.OnClickListener() {
+            builder.setOnClickListener(R.id.dialog_btn0, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -203,7 +203,7 @@ public class FileBigImageActivity extends BaseActivity implements View.OnClickLi
                     triggerDelete();
                 }
             });
-            builder.create(R.id.dialog_btn1, new View.OnClickListener() {
+            builder.setOnClickListener(R.id.dialog_btn1, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -290,7 +290,7 @@ public class FileBigImageActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void triggerDelete() {
-        BackgroundTask<String, Void, Boolean> huTask = new BackgroundTask<String, Void, Boolean>() {
+        BackgroundTask<String, Void, Boolean> deleteTask = new BackgroundTask<String, Void, Boolean>() {
             @Override
             public void onPreExecute() {
                 // The progress dialog is built once and reused for later deletes. It cannot be
@@ -353,9 +353,9 @@ public class FileBigImageActivity extends BaseActivity implements View.OnClickLi
         // The id travels as a string and is parsed back with Long.parseLong in doInBackground.
         if (imageList != null && currentPosition < imageList.size()) {
             FileItem item = imageList.get(currentPosition);
-            huTask.execute(new String[]{String.valueOf(item.id), item.path});
+            deleteTask.execute(new String[]{String.valueOf(item.id), item.path});
         } else {
-            huTask.execute(new String[0]);
+            deleteTask.execute(new String[0]);
         }
     }
 

@@ -20,7 +20,7 @@ import com.ads.BaseActivity;
 import com.ads.DataObservable;
 import com.ads.DataObserver;
 import com.ads.DialogFactory;
-import com.ads.DialogBuilder2;
+import com.ads.FileDialogBuilder;
 import com.ads.FileListAdapter;
 import com.ads.FileCategory;
 import com.ads.FileItem;
@@ -88,14 +88,14 @@ public class FileDocumentsActivity extends BaseActivity implements
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// 是否为编辑模式
 				if (!listAdapter.isEditMode()) {
 					try {
 						FileOpenHelper.open(FileDocumentsActivity.this,
-								fileList.get(arg2).path,
-								fileList.get(arg2).name);
+								fileList.get(position).path,
+								fileList.get(position).name);
 					} catch (Throwable e) {
 						Toast.makeText(FileDocumentsActivity.this, "无法打开此文件", Toast.LENGTH_SHORT).show();
 					}
@@ -106,14 +106,14 @@ public class FileDocumentsActivity extends BaseActivity implements
 		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public boolean onItemLongClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				if (!listAdapter.isEditMode()) {
 					if (FileDocumentsActivity.this.deletable) {
 
 						// Selects the pressed row by hand instead of calling setEditMode(true),
 						// which would clear selectedItems and disable the delete button.
-						selectedItems.put(arg2, fileList.get(arg2));
+						selectedItems.put(position, fileList.get(position));
 
 						selectAllCheckBox.setChecked(selectedItems.size() == fileList
 								.size());
@@ -139,8 +139,8 @@ public class FileDocumentsActivity extends BaseActivity implements
 	}
 
 	private void initLoadingViews() {
-		loadingLayout = (View) findViewById(R.id.fl_loading);
-		loadingProgress = (View) findViewById(R.id.pb_loading);
+		loadingLayout = findViewById(R.id.fl_loading);
+		loadingProgress = findViewById(R.id.pb_loading);
 		showLoading();
 	}
 
@@ -153,7 +153,7 @@ public class FileDocumentsActivity extends BaseActivity implements
 		((TextView) findViewById(R.id.tv_file_type))
 				.setText(R.string.category_document);
 
-		titleBar = ((TitleBar) findViewById(R.id.title_bar));
+		titleBar = findViewById(R.id.title_bar);
 		titleBar.setTitle(R.string.file_manager);
 
 		titleBar.setOnTitleClickListener(new View.OnClickListener() {
@@ -168,15 +168,15 @@ public class FileDocumentsActivity extends BaseActivity implements
 			}
 		});
 
-		topDeleteIcon = (ImageView) findViewById(R.id.iv_top_delete);
-		loadingIcon = (ImageView) findViewById(R.id.iv_top_loading);
-		selectAllCheckBox = (CheckBox) findViewById(R.id.cb_top_select_all);
-		bottomDeleteBar = (View) findViewById(R.id.bottom_delete);
-		bottomDeleteButton = (TextView) findViewById(R.id.btn_bottom_delete);
-		listView = (ListView) findViewById(R.id.lv_list);
-		noDataView = (View) findViewById(R.id.no_data);
+		topDeleteIcon = findViewById(R.id.iv_top_delete);
+		loadingIcon = findViewById(R.id.iv_top_loading);
+		selectAllCheckBox = findViewById(R.id.cb_top_select_all);
+		bottomDeleteBar = findViewById(R.id.bottom_delete);
+		bottomDeleteButton = findViewById(R.id.btn_bottom_delete);
+		listView = findViewById(R.id.lv_list);
+		noDataView = findViewById(R.id.no_data);
 
-		TextView noDataTextView = (TextView) noDataView
+		TextView noDataTextView = noDataView
 				.findViewById(R.id.tv_no_data);
 		noDataTextView.setCompoundDrawablesWithIntrinsicBounds(0,
 				R.drawable.file_type_document, 0, 0);
@@ -220,7 +220,7 @@ public class FileDocumentsActivity extends BaseActivity implements
 					: View.VISIBLE);
 			selectAllCheckBox.setVisibility(View.GONE);
 			selectAllCheckBox.setChecked(false);
-			selectAllCheckBox.setText("全选".toString());
+			selectAllCheckBox.setText("全选");
 			bottomDeleteBar.setVisibility(View.GONE);
 
 			titleBar.setTitle("文件管理");
@@ -248,8 +248,7 @@ public class FileDocumentsActivity extends BaseActivity implements
 		if (firstfileList != null && fileList != null) {
 			fileList.clear();
 			fileList.addAll(firstfileList);
-			FileSorter sorter = new FileSorter();
-			Collections.sort(fileList, sorter.comparator(sortType));
+			Collections.sort(fileList, new FileSorter().comparator(sortType));
 		}
 
 		hideLoading();
@@ -272,8 +271,7 @@ public class FileDocumentsActivity extends BaseActivity implements
 				if (loadingIcon.getAnimation() == null) {
 					Animation operatingAnim = AnimationUtils.loadAnimation(
 							this, R.anim.about_update_loading_rotate);
-					LinearInterpolator lin = new LinearInterpolator();
-					operatingAnim.setInterpolator(lin);
+					operatingAnim.setInterpolator(new LinearInterpolator());
 					loadingIcon.startAnimation(operatingAnim);
 				}
 			}
@@ -306,7 +304,7 @@ public class FileDocumentsActivity extends BaseActivity implements
 	 *            选中的文件个数
 	 */
 	private void showDeleteConfirm(int selectedNum) {
-		confirmDialog = DialogBuilder2.create(this,
+		confirmDialog = FileDialogBuilder.create(this,
 				R.layout.dialog_filedelete, "提示", "确认要删除" + "选中的"
 						+ selectedNum + "项?", getString(R.string.yes_zh),
 				getString(R.string.no_zh), new View.OnClickListener() {

@@ -18,7 +18,9 @@ import android.widget.TextView;
 import com.ads.ContextUtils;
 import com.ads.BackgroundTask;
 import com.ads.BaseActivity;
-import com.ads.DialogBuilder2;
+import com.ads.DataObservable;
+import com.ads.DataObserver;
+import com.ads.FileDialogBuilder;
 import com.ads.DialogFactory;
 import com.ads.FileCategory;
 import com.ads.FileItem;
@@ -26,8 +28,6 @@ import com.ads.FileListAdapter;
 import com.ads.FileManager;
 import com.ads.FileOpenHelper;
 import com.ads.FileSorter;
-import com.ads.Observable2;
-import com.ads.Observer3;
 import com.pelvitec.lib.appclean.R;
 import com.pelvitec.lib.appclean.view.TitleBar;
 
@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Lists the screen's archive files; a long press or the top delete icon enters a multi-select
@@ -44,7 +43,7 @@ import java.util.Set;
  * position and, like fileList, is only mutated in place, never reassigned, because the same
  * instances were given to the adapter.
  */
-public class FilePackageActivity extends BaseActivity implements View.OnClickListener, Observer3{
+public class FilePackageActivity extends BaseActivity implements View.OnClickListener, DataObserver{
     private ImageView topDeleteButton;
     private ImageView loadingView;
     private CheckBox selectAllCheckBox;
@@ -173,9 +172,9 @@ public class FilePackageActivity extends BaseActivity implements View.OnClickLis
     @SuppressLint("UseSparseArrays")
 	private void initViews(){
     	initLoadingViews();
-    	TextView fileType = (TextView)findViewById(R.id.tv_file_type);
+    	TextView fileType = findViewById(R.id.tv_file_type);
     	fileType.setText(R.string.category_zip);
-    	titleBar = (TitleBar)findViewById(R.id.title_bar);
+    	titleBar = findViewById(R.id.title_bar);
     	titleBar.setOnTitleClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -189,14 +188,14 @@ public class FilePackageActivity extends BaseActivity implements View.OnClickLis
 		});
         titleBar.setTitle(R.string.file_manager);
         
-        topDeleteButton =(ImageView)findViewById(R.id.iv_top_delete);
-        loadingView = (ImageView)findViewById(R.id.iv_top_loading);
-        selectAllCheckBox = (CheckBox)findViewById(R.id.cb_top_select_all);
+        topDeleteButton = findViewById(R.id.iv_top_delete);
+        loadingView = findViewById(R.id.iv_top_loading);
+        selectAllCheckBox = findViewById(R.id.cb_top_select_all);
         bottomDeleteLayout = findViewById(R.id.bottom_delete);
-        bottomDeleteButton = (TextView)findViewById(R.id.btn_bottom_delete);
-        listView = (ListView)findViewById(R.id.lv_list);
+        bottomDeleteButton = findViewById(R.id.btn_bottom_delete);
+        listView = findViewById(R.id.lv_list);
         noDataView = findViewById(R.id.no_data);
-        TextView textView = (TextView) noDataView.findViewById(R.id.tv_no_data);
+        TextView textView = noDataView.findViewById(R.id.tv_no_data);
         textView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.file_type_package, 0, 0);
         textView.setText(R.string.zip_dir_empty);
         
@@ -237,9 +236,8 @@ public class FilePackageActivity extends BaseActivity implements View.OnClickLis
         	fileList.clear();
         	fileList.addAll(items);
         	
-        	FileSorter sorter = new FileSorter();
             // The fetched copy is re-sorted by date locally before display.
-            Collections.sort(fileList, sorter.getComparator(FileSorter.SortType.date));
+            Collections.sort(fileList, new FileSorter().getComparator(FileSorter.SortType.date));
         }
         hideLoading();
         // Three states: files shown (with a small title spinner while loading continues), nothing
@@ -315,11 +313,9 @@ public class FilePackageActivity extends BaseActivity implements View.OnClickLis
         } else if (id == R.id.iv_top_delete) {
             setEditMode(true);
         } else if (id == R.id.btn_bottom_delete) {
-            int selected = selectedItems.size();
-            showDeleteConfirm(selected);
+            showDeleteConfirm(selectedItems.size());
         } else if (id == R.id.cb_top_select_all) {
-            boolean isChecked = selectAllCheckBox.isChecked();
-            if (isChecked) {
+            if (selectAllCheckBox.isChecked()) {
                 // Adds only missing positions 0..size-1; items already selected are kept.
                 int size = fileList.size();
                 for (int index = 0; index < size; index++) {
@@ -350,7 +346,7 @@ public class FilePackageActivity extends BaseActivity implements View.OnClickLis
                 deleteSelectedFiles();
             }
         };
-        deleteDialog = DialogBuilder2.createConfirmDialog(this, R.layout.dialog_filedelete, "提示",
+        deleteDialog = FileDialogBuilder.createConfirmDialog(this, R.layout.dialog_filedelete, "提示",
                 "确认要删除选中的" + selected + "项?", getString(R.string.yes_zh),
                 getString(R.string.no_zh), confirmListener, canceListener);
         deleteDialog.setCancelable(true);
@@ -377,8 +373,7 @@ public class FilePackageActivity extends BaseActivity implements View.OnClickLis
             }
             @Override
             public Void doInBackground(Void... params) {
-                Set<Map.Entry<Integer, FileItem>> entrys = selected.entrySet();
-                for (Map.Entry<Integer, FileItem> entry : entrys) {
+                for (Map.Entry<Integer, FileItem> entry : selected.entrySet()) {
                     if (null == fileList) {
                         break;
                     }
@@ -429,7 +424,7 @@ public class FilePackageActivity extends BaseActivity implements View.OnClickLis
     }
 	// Forwards loading-state changes to the UI thread.
 	@Override
-	public void update(Observable2 observable, Object data) {
+	public void update(DataObservable observable, Object data) {
 		if(data!=null&&(data instanceof Integer)){
     		Integer message = (Integer)data;
     		if(message.intValue()==2){
