@@ -26,7 +26,14 @@ public final class NetworkUtils {
 
     /** The phone has a connected network. */
     public static boolean isNetworkAvailable() {
-        return NetworkUtils2.isNetworkAvailable(AppContext.getContext());
+        return isNetworkAvailable(AppContext.getContext());
+    }
+
+    /** The phone has a connected network. */
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     /** The phone's connected network is Wi-Fi. */

@@ -462,7 +462,7 @@ public class WebViewLayout extends FrameLayout {
          @Override
          public void onClick(View v) {
             boolean isNetworkAvailable =
-                  NetworkUtils2.isNetworkAvailable(AppContext.getContext());
+                  NetworkUtils.isNetworkAvailable(AppContext.getContext());
             if (!isNetworkAvailable) {
                Toast.makeText(AppContext.getContext(), "网络异常,请稍后再试", Toast.LENGTH_SHORT)
                      .show();
