@@ -151,7 +151,7 @@ class WifiListFragment(
                         // already true, but connectType stays unchanged.
                         if (info.ssid in ignoredSsids) return@launch
                         connectType = 2
-                        connectWifi(info.ssid, connectType)
+                        markConnectedWifi(info.ssid, connectType)
                     }
 
                     NetworkChangesHelp.WifiEvent.CONNECTED -> {
@@ -159,7 +159,7 @@ class WifiListFragment(
                         }
                         val info = wifiHelper.connectionInfo()
                         connectType = 1
-                        connectWifi(info.ssid, connectType)
+                        markConnectedWifi(info.ssid, connectType)
                     }
 
                     NetworkChangesHelp.WifiEvent.DISCONNECT -> {
@@ -439,12 +439,12 @@ class WifiListFragment(
         loadScanResults()
         if (realWifiList.isEmpty()) viewModel.state.value = State.NO_FIND_WIFI
         val info = wifiHelper.connectionInfo()
-        connectWifi(info.ssid, connectType)
+        markConnectedWifi(info.ssid, connectType)
     }
 
     private fun loadScanResults() {
         // All three lists are rebuilt from scratch on every scan. If the scan returns nothing,
-        // realWifiList is left empty and connectWifi then returns early.
+        // realWifiList is left empty and markConnectedWifi then returns early.
         val list = wifiHelper.scanResults()
         realWifiList.clear()
         matchedWifiList.clear()
@@ -468,7 +468,7 @@ class WifiListFragment(
                 if (otherWifiList.contains(matchedWifiList[i])) {
                     otherWifiList.remove(matchedWifiList[i])
                 }
-                // Same reversal as in connectWifi: the last matching scan result ends up first.
+                // Same reversal as in markConnectedWifi: the last matching scan result ends up first.
                 // The equality check on the beans decides which entries are dropped from
                 // otherWifiList.
                 realWifiList.add(0, matchedWifiList[i])
@@ -485,7 +485,7 @@ class WifiListFragment(
         }
     }
 
-    private fun connectWifi(wifiName: String, type: Int) {
+    private fun markConnectedWifi(wifiName: String, type: Int) {
         val bean = WifiBean()
         // On an empty list this returns before SET_DATA, so the adapter keeps whatever it last
         // showed (after an empty scan, the no-Wi-Fi hint).
