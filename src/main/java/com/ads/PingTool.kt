@@ -14,7 +14,7 @@ class PingTool:BaseTool() {
         return (Math.random() * (end - start+1) + start).toInt()
     }
 
-    fun pingNetwork(hai:(PingResult)->Unit) {
+    fun pingNetwork(onResult:(PingResult)->Unit) {
         val transmittedKey = "packets transmitted"
         val receivedKey = "received"
         val packetLossKey = "packet loss"
@@ -71,7 +71,7 @@ class PingTool:BaseTool() {
 
                 // Runs on a GlobalScope IO thread, so the blocking ping holds up no other work. Any
                 // field whose line was not found stays "".
-                hai(PingResult(packetLoss,transmitted,received,avg))
+                onResult(PingResult(packetLoss,transmitted,received,avg))
             }
         }
 
