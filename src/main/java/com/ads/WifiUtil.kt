@@ -51,7 +51,7 @@ object WifiUtil {
         return ret
     }
 
-    fun setWifiEnabled2(ctx: Context, enabled: Boolean) {
+    fun setWifiEnabled(ctx: Context, enabled: Boolean) {
         val wifiManager = ctx.getSystemService(WIFI_SERVICE) as WifiManager
         wifiManager.isWifiEnabled = enabled
     }
@@ -103,7 +103,7 @@ object WifiUtil {
     fun findConfiguredNetwork(
             activity: Context?,
             wifiManager: WifiManager?,
-            paramString: String
+            ssid: String
     ): WifiConfiguration? {
         if (ContextCompat.checkSelfPermission(
                 activity!!,
@@ -117,7 +117,7 @@ object WifiUtil {
         }
         for (wifiConfiguration in wifiManager.configuredNetworks) {
             // Saved SSIDs are wrapped in double quotes, so "Home" matches the stored "\"Home\"".
-            if (wifiConfiguration.SSID == "\"$paramString\"") {
+            if (wifiConfiguration.SSID == "\"$ssid\"") {
                 return wifiConfiguration
             }
         }
