@@ -153,15 +153,15 @@ class NetworkTextActivity : BaseActivity<NetworkTextViewModel>() {
 
         withContext(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
-                val upKey = scaleRate(rate)
-                binding.tvUpload.text = formatter.format(upKey) + " Mbps"
+                val uploadRate = scaleRate(rate)
+                binding.tvUpload.text = formatter.format(uploadRate) + " Mbps"
 
                 // Opens the result screen only when the test completes on its own, not after a
                 // user stop.
                 if (isFinish && !stopped) {
                     val intent = Intent(this@NetworkTextActivity, NetWorkTestCompleteActivity::class.java)
                     intent.putExtra("downKey", rate)
-                    intent.putExtra("upKey", upKey)
+                    intent.putExtra("upKey", uploadRate)
                     startActivity(intent)
 
                     AdLoader.show(this@NetworkTextActivity, AdSlot.NETWORK_TEST)
