@@ -7,6 +7,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import java.math.BigDecimal
 import java.math.RoundingMode
+import java.net.HttpURLConnection
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSocketFactory
@@ -67,7 +68,7 @@ object SpeedTester {
                 connection!!.sslSocketFactory = SSLSocketFactory.getDefault() as SSLSocketFactory
                 connection!!.connect()
                 // Non-200 responses are skipped without reading, and the next URL is tried.
-                if (connection!!.responseCode == 200) {
+                if (connection!!.responseCode == HttpURLConnection.HTTP_OK) {
                     try {
                         val bytes = ByteArray(10240)
                         var len: Int

@@ -248,7 +248,7 @@ object WifiUtil {
         // A null context does nothing, and neither does Wi-Fi that is already on.
         if (context == null) return
         val wifi = context.applicationContext
-                .getSystemService("wifi") as WifiManager
+                .getSystemService(WIFI_SERVICE) as WifiManager
         if (wifi.isWifiEnabled) {
             return
         }
