@@ -108,7 +108,7 @@ object SpeedTester {
     suspend fun computeSpeed(downloadedByte: Int, elapsedTime: Double): Double {
         // Same formula as the final result, rounded to 2 places. For example, 250,000 bytes over
         // 1.0 s gives 2.0.
-        speed = if (downloadedByte < 0) 0.00.toDouble() else roundTo(downloadedByte.toDouble() * 8f / 1000000f / elapsedTime, 2)
+        speed = if (downloadedByte < 0) 0.00 else roundTo(downloadedByte.toDouble() * 8f / 1000000f / elapsedTime, 2)
         return speed
     }
     /**
