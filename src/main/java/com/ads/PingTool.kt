@@ -33,18 +33,16 @@ class PingTool:BaseTool() {
                 var avg:String = ""
                 while (str != null) {
                     if (str.contains(transmittedKey)) {
-                        val substring = str.substring(0, str.indexOf(transmittedKey))
-                        transmitted = substring.trim()
+                        transmitted = str.substring(0, str.indexOf(transmittedKey)).trim()
                     }
 
                     if (str.contains(receivedKey)) {
                         // From "4 packets transmitted, 4 received", skipping the key and its comma
                         // leaves " 4 ", which trims to "4".
-                        val substring = str.substring(
+                        received = str.substring(
                             str.indexOf(transmittedKey) + transmittedKey.length + 1,
                             str.indexOf(receivedKey)
-                        )
-                        received = substring.trim()
+                        ).trim()
                     }
 
                     if (str.contains(packetLossKey)) {
@@ -61,8 +59,7 @@ class PingTool:BaseTool() {
                         // after index 20 precedes the average. Cutting at the next dot gives
                         // "12ms".
                         val index = str.indexOf("/", 20)
-                        val substring = str.substring(index + 1, str.indexOf(".", index))
-                        avg = "${substring}ms"
+                        avg = "${str.substring(index + 1, str.indexOf(".", index))}ms"
                     }
                     str = bufferedReader.readLine()
                 }

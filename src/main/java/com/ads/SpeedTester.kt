@@ -63,8 +63,7 @@ object SpeedTester {
         // URLs are read in order until the time limit or finish() stops the whole test.
         loop@ for (tmpUrl in downloadUrl) {
             try {
-                val realUrl = URL(tmpUrl)
-                connection = realUrl.openConnection() as HttpsURLConnection
+                connection = URL(tmpUrl).openConnection() as HttpsURLConnection
                 connection!!.sslSocketFactory = SSLSocketFactory.getDefault() as SSLSocketFactory
                 connection!!.connect()
                 // Non-200 responses are skipped without reading, and the next URL is tried.

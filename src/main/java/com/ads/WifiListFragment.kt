@@ -183,8 +183,7 @@ class WifiListFragment(
                         // The saved configuration for the network whose password was typed is
                         // dropped, so the next tap asks again. selectedWifi is set only for
                         // secured networks. With none set, the lookup uses an empty name.
-                        val cfg = wifiHelper.findConfiguration(selectedWifi?.wifiName ?: "")
-                        cfg?.let {
+                        wifiHelper.findConfiguration(selectedWifi?.wifiName ?: "")?.let {
                             wifiHelper.forgetNetwork(it.networkId)
                             wifiHelper.getNetworkStatus(it.networkId)
                         }
