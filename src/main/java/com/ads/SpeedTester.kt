@@ -7,6 +7,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import java.math.BigDecimal
 import java.math.RoundingMode
+import java.net.HttpURLConnection
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSocketFactory
@@ -62,12 +63,11 @@ object SpeedTester {
         // URLs are read in order until the time limit or finish() stops the whole test.
         loop@ for (tmpUrl in downloadUrl) {
             try {
-                val realUrl = URL(tmpUrl)
-                connection = realUrl.openConnection() as HttpsURLConnection
+                connection = URL(tmpUrl).openConnection() as HttpsURLConnection
                 connection!!.sslSocketFactory = SSLSocketFactory.getDefault() as SSLSocketFactory
                 connection!!.connect()
                 // Non-200 responses are skipped without reading, and the next URL is tried.
-                if (connection!!.responseCode == 200) {
+                if (connection!!.responseCode == HttpURLConnection.HTTP_OK) {
                     try {
                         val bytes = ByteArray(10240)
                         var len: Int
@@ -107,7 +107,7 @@ object SpeedTester {
     suspend fun computeSpeed(downloadedByte: Int, elapsedTime: Double): Double {
         // Same formula as the final result, rounded to 2 places. For example, 250,000 bytes over
         // 1.0 s gives 2.0.
-        speed = if (downloadedByte < 0) 0.00.toDouble() else roundTo(downloadedByte.toDouble() * 8f / 1000000f / elapsedTime, 2)
+        speed = if (downloadedByte < 0) 0.00 else roundTo(downloadedByte.toDouble() * 8f / 1000000f / elapsedTime, 2)
         return speed
     }
     /**
