@@ -32,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
  * Shows one WeatherFragment page per stored city and keeps the indicators, address label and
  * background in step with the selected page.
  */
-public class HomeFragment extends BaseFragment3 implements ViewPager.OnPageChangeListener {
+public class HomeFragment extends LayoutTabFragment implements ViewPager.OnPageChangeListener {
 
     private static final int REQUEST_CODE_CITY_MANAGE = 3;
     /**

@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /** A tab fragment: its layout becomes rootView, then initView sets it up. */
-public abstract class BaseFragment3 extends Fragment {
+public abstract class LayoutTabFragment extends Fragment {
     protected View rootView;
     protected Context hostContext;
 
