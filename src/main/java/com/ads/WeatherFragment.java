@@ -266,7 +266,7 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
     @Override
     public void onPageShown(@NonNull WeatherData data) {
         // This fragment is the callback, so the result arrives in onWeatherLoaded.
-        CityAddManager.getInstance().requestCity(cityCode, getActivity(), this);
+        CityAddService.getInstance().requestCity(cityCode, getActivity(), this);
 
         advIconLayout.showAd(getActivity());
 
