@@ -489,30 +489,30 @@ public class HomeFragment extends LayoutTabFragment implements ViewPager.OnPageC
     }
 
     /**
-     * currentTime <= 0 means "now". The difference is split into whole hours and leftover minutes.
+     * lastUpdateTime <= 0 means "now". The difference is split into whole hours and leftover minutes.
      * For example, 7,500,000 ms gives 2 h 5 min and "2小时". 300,000 ms gives 0 h 5 min and
      * "5分钟前发布". More than 8 hours drops to minutes only, so 10 h 3 min shows "3分钟前发布". Zero for
      * both gives "刚刚发布".
      */
-    public void showTimeRemaining(long currentTime, long expiredTime, final String hour, final int index) {
+    public void showPublishTime(long lastUpdateTime, long now, final String cityName, final int index) {
         cities = CityManageSQL.findAllData();
         WeatherUiHelper.setWeatherBackground(cities.get(index).getWeatherState(), HomeFragment.this.weatherImage);
-        if (currentTime <= 0) {
-            currentTime = System.currentTimeMillis();
+        if (lastUpdateTime <= 0) {
+            lastUpdateTime = System.currentTimeMillis();
         }
-        long time = expiredTime - currentTime;
-        long hour1 = time / (60 * 60 * 1000);
-        long miniter = (time - hour1 * (60 * 60 * 1000)) / (60 * 1000);
+        long time = now - lastUpdateTime;
+        long hours = time / (60 * 60 * 1000);
+        long minutes = (time - hours * (60 * 60 * 1000)) / (60 * 1000);
 
-        if (hour1 > 8) {
-            hour1 = 0;
+        if (hours > 8) {
+            hours = 0;
         }
 
-        String confimDis = hour1 != 0 ? hour1 + "小时" : "" + miniter + "分钟前发布";
-        if (hour1 == 0 && miniter == 0) {
-            confimDis = "刚刚发布";
+        String publishText = hours != 0 ? hours + "小时" : "" + minutes + "分钟前发布";
+        if (hours == 0 && minutes == 0) {
+            publishText = "刚刚发布";
         }
-        dataText.setText(confimDis);
+        dataText.setText(publishText);
         dataText.setVisibility(View.VISIBLE);
         // Hide the publish-time label after two seconds if the page is still selected
         CountDownTimer timer = new CountDownTimer(2000, 1000) {

@@ -79,7 +79,7 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
     private String cityCode;
     /**
      * Starts at 0. onSessionReset sets it to -1 so the next onWeatherLoaded skips
-     * showTimeRemaining.
+     * showPublishTime.
      */
     private long lastUpdateTime;
 
@@ -184,10 +184,10 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
             if (homeFragment != null)
                 homeFragment.refreshWeatherIcon(index);
 
-            // -1, set after a session reset, skips the time-remaining notice. The city name is
+            // -1, set after a session reset, skips the publish-time notice. The city name is
             // passed only for the default address.
             if (lastUpdateTime != -1 && homeFragment != null)
-                homeFragment.showTimeRemaining(lastUpdateTime, new Date().getTime(), homeFragment.cities.get(index).isDefaultAddress() ? homeFragment.cities.get(index).getCity() : "", index);
+                homeFragment.showPublishTime(lastUpdateTime, new Date().getTime(), homeFragment.cities.get(index).isDefaultAddress() ? homeFragment.cities.get(index).getCity() : "", index);
             lastUpdateTime = new Date().getTime();
 
             // Ads are requested before binding, so they still load if bindWeather returns early on
