@@ -48,13 +48,13 @@ public class LocationDialog extends BaseDialog {
 
     private void setupDialog() {
         setCancelable(false);
-        startLocation();
+        prepareLocation();
     }
 
     /**
      * Only builds the listener and the loading state. Location updates are requested in show().
      */
-    private void startLocation() {
+    private void prepareLocation() {
         ImageView view = (ImageView) findViewById(R.id.icon);
         if (view != null) {
             ImageLoader.with(getContext()).asDrawable().load(R.drawable.small_location_loading).into(view);
