@@ -308,7 +308,7 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
 
         setText(temperatureRange1Text, weather.getDayTemperatureRange());
 
-        setText(temperatureRange2Text, weather.getTeDayTemperatureRange());
+        setText(temperatureRange2Text, weather.getTomorrowTemperatureRange());
 
         String dayState1 = weather.getWeather().get(1).getInfo().getDay().get(1);
         String nightState1 = weather.getWeather().get(1).getInfo().getNight().get(1);

@@ -512,10 +512,10 @@ public class WeatherUiHelper {
     }
 
     public static void bindWeatherAlert(TextView alertTag, TextView alertTitle, Weather weather) {
-        // A null or empty alert list hands both views to weather.setProgress and returns without
-        // setting their text here. Otherwise only the first alert is shown.
+        // A null or empty alert list hands both views to weather.hideAlertViews and returns
+        // without setting their text here. Otherwise only the first alert is shown.
         if (weather.getAlert() == null || weather.getAlert().size() <= 0) {
-            weather.setProgress(alertTag, alertTitle);
+            weather.hideAlertViews(alertTag, alertTitle);
             return;
         }
         Weather.AlertBen alertBen = weather.getAlert().get(0);

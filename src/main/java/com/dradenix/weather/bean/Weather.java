@@ -52,12 +52,12 @@ public class Weather {
     }
 
     /** Tomorrow's lowest to highest temperature. */
-    public String getTeDayTemperatureRange() {
+    public String getTomorrowTemperatureRange() {
         return weather.get(2).getInfo().getTemperatureRange();
     }
 
     /** With no alert, the alert's tag and title are hidden. */
-    public void setProgress(TextView alertTag, TextView alertTitle) {
+    public void hideAlertViews(TextView alertTag, TextView alertTitle) {
         alertTag.setVisibility(View.GONE);
         alertTitle.setVisibility(View.GONE);
     }
