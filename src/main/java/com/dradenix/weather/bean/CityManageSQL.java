@@ -161,14 +161,11 @@ public class CityManageSQL extends LitePalSupport implements Serializable {
         return isDefaultAddress;
     }
 
-    /**
-     * Despite the is prefix, this returns the stored String.
-     */
-    public String isShangWu() {
+    public String getShangWu() {
         return shangWu;
     }
 
-    public String isXiaWu() {
+    public String getXiaWu() {
         return xiaWu;
     }
 
