@@ -284,7 +284,7 @@ public class HomeFragment extends LayoutTabFragment implements ViewPager.OnPageC
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -298,7 +298,7 @@ public class HomeFragment extends LayoutTabFragment implements ViewPager.OnPageC
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

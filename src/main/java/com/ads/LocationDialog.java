@@ -65,7 +65,7 @@ public class LocationDialog extends BaseDialog {
         locationRequest.setRequestLevel(4);
         locationListener = new TencentLocationListener() {
             @Override
-            public void onLocationChanged(TencentLocation tencentLocation, int code, String s) {
+            public void onLocationChanged(TencentLocation tencentLocation, int code, String reason) {
                 if (code == TencentLocation.ERROR_OK) {
                     if (!TextUtils.isEmpty(tencentLocation.getCity())) {
                         // Strip a trailing "市" from the city name
@@ -88,7 +88,7 @@ public class LocationDialog extends BaseDialog {
             }
 
             @Override
-            public void onStatusUpdate(String s, int i, String s1) {
+            public void onStatusUpdate(String name, int status, String desc) {
 
             }
         };

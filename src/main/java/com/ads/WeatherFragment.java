@@ -203,17 +203,17 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
     @Override
     public void onScrollChange(MyScrollView scrollView, int l, int t, int oldl, int oldt) {
         // The title bar and shade darken over the first half of the screen height
-        int halfHalf = screenHeight / 2;
+        int halfScreen = screenHeight / 2;
 
         // At the very top the title bar is fully transparent and the shade has alpha 1.
         if (t == 0) {
             titleBarText.setBackgroundColor(Color.argb(0, 0, 0, 0));
             shadeLayout.setBackgroundColor(Color.argb(1, 0, 0, 0));
 
-        } else if (t > 0 && t < halfHalf) {
-            // Worked example: with screenHeight 2000, halfHalf is 1000. t = 250 gives 25%, and an
+        } else if (t > 0 && t < halfScreen) {
+            // Worked example: with screenHeight 2000, halfScreen is 1000. t = 250 gives 25%, and an
             // alpha of 25 * 8 / 5 = 40. The largest value, 99%, gives alpha 158.
-            int alphaPercent = t * 100 / halfHalf;
+            int alphaPercent = t * 100 / halfScreen;
             if (alphaPercent < 0) return;
             if (alphaPercent != lastAlphaPercent) {
                 lastAlphaPercent = alphaPercent;
@@ -221,7 +221,7 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
             titleBarText.setBackgroundColor(Color.argb(alphaPercent * 8 / 5, 0, 0, 0));
             shadeLayout.setBackgroundColor(Color.argb(alphaPercent * 8 / 5, 0, 0, 0));
 
-        } else if (t >= halfHalf) {
+        } else if (t >= halfScreen) {
             // Past halfway the last computed alpha is held. A fling straight from the top leaves
             // whatever value was stored before.
             titleBarText.setBackgroundColor(Color.argb(lastAlphaPercent * 8 / 5, 0, 0, 0));

@@ -629,10 +629,10 @@ public class WeatherUiHelper {
         return res;
     }
 
-    public static String getAqiLevelLabel(String aqiInt) {
+    public static String getAqiLevelLabel(String aqi) {
         // Same bands as getAqiLevelText, but only null maps to 0. An empty string reaches parseInt
         // and throws.
-        int value = aqiInt == null ? 0 : Integer.parseInt(aqiInt);
+        int value = aqi == null ? 0 : Integer.parseInt(aqi);
         if (value < 36) {
             return "优质";
         } else if (value < 76) {
@@ -659,10 +659,10 @@ public class WeatherUiHelper {
         }
     }
 
-    public static Drawable getQualityDrawableAlt(String aqiInt, Context context) {
+    public static Drawable getQualityDrawableAlt(String aqi, Context context) {
         // Same bands, but drawn from the shape_quality_6 to shape_quality_10 set. Null maps to 0,
         // while "" throws.
-        int value = aqiInt != null ? Integer.parseInt(aqiInt) : 0;
+        int value = aqi != null ? Integer.parseInt(aqi) : 0;
         if (value < 36) {
             return context.getResources().getDrawable(R.drawable.shape_quality_6);
         } else if (value < 76) {

@@ -118,12 +118,12 @@ public class CityManagementActivity extends BaseActivity implements CityManageme
         recyclerView.setSwipeMenuCreator(new MenuCreator() {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
-                StyleBuilder fs = new StyleBuilder(CityManagementActivity.this);
-                fs.setBackgroundColor(Color.parseColor("#f33213"))
+                StyleBuilder deleteItem = new StyleBuilder(CityManagementActivity.this);
+                deleteItem.setBackgroundColor(Color.parseColor("#f33213"))
                         .setIconResource(R.mipmap.icon_delete)
                         .setMinWidth(DensityUtils.dp2px(CityManagementActivity.this, 70f))
                         .setMinHeight(DensityUtils.dp2px(CityManagementActivity.this, 80f));
-                rightMenu.addMenuItem(fs);
+                rightMenu.addMenuItem(deleteItem);
             }
         });
         recyclerView.setOnItemMenuClickListener(new OnMenuItemClickListener() {

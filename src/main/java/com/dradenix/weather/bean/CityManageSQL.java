@@ -25,29 +25,29 @@ public class CityManageSQL extends LitePalSupport implements Serializable {
      * 返回所有数据，默认数据放在第一个位置，其他不需要置顶
      */
     public static List<CityManageSQL> findAllData() {
-        List<CityManageSQL> manageSQL_swipe = LitePal.findAll(CityManageSQL.class);
+        List<CityManageSQL> cities = LitePal.findAll(CityManageSQL.class);
         // A null or empty result is returned as is, with no reordering.
-        if (manageSQL_swipe == null || manageSQL_swipe.size() == 0) {
-            return manageSQL_swipe;
+        if (cities == null || cities.size() == 0) {
+            return cities;
         }
         // If the default city is already first, the list is returned unchanged.
-        boolean manageSQL_0 = manageSQL_swipe.get(0).getIsDefault();
+        boolean manageSQL_0 = cities.get(0).getIsDefault();
         if (manageSQL_0) {
-            return manageSQL_swipe;
+            return cities;
         }
         //默认城市移到首位
-        for (int i = 0; i < manageSQL_swipe.size(); i++) {
-            if (manageSQL_swipe.get(i).getIsDefault()) {
-                CityManageSQL manageSQL = manageSQL_swipe.get(i);
+        for (int i = 0; i < cities.size(); i++) {
+            if (cities.get(i).getIsDefault()) {
+                CityManageSQL defaultCity = cities.get(i);
                 // Only the first default found is moved, and the others keep their relative order.
                 // For example, [A, B, D, C] with D as default becomes [D, A, B, C]. With no
                 // default, the list is returned unchanged.
-                manageSQL_swipe.remove(i);
-                manageSQL_swipe.add(0, manageSQL);
-                return manageSQL_swipe;
+                cities.remove(i);
+                cities.add(0, defaultCity);
+                return cities;
             }
         }
-        return manageSQL_swipe;
+        return cities;
     }
 
     /** 行政中心 */

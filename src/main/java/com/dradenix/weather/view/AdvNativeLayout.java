@@ -91,7 +91,7 @@ public class AdvNativeLayout extends FrameLayout {
                                 }
 
                                 @Override
-                                public void onSelected(int p0, @Nullable String p1) {
+                                public void onSelected(int position, @Nullable String value) {
                                     bigPicContainer.setVisibility(GONE);
                                 }
                             });
@@ -166,7 +166,7 @@ public class AdvNativeLayout extends FrameLayout {
                                 }
 
                                 @Override
-                                public void onSelected(int p0, @Nullable String p1) {
+                                public void onSelected(int position, @Nullable String value) {
                                     leftRightPicContainer.setVisibility(GONE);
                                 }
                             });
