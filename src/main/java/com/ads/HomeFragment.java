@@ -97,15 +97,15 @@ public class HomeFragment extends LayoutTabFragment implements ViewPager.OnPageC
     }
 
     private void bindViews() {
-        weatherImage = (ImageView) rootView.findViewById(R.id.weatherimage);
-        viewPager = (ViewPager) rootView.findViewById(R.id.vp_pager);
-        backButton = (ImageView) rootView.findViewById(R.id.iv_back);
-        addressText = (TextView) rootView.findViewById(R.id.tv_address);
-        dataText = (TextView) rootView.findViewById(R.id.tv_data);
-        indicatorLayout = (LinearLayout) rootView.findViewById(R.id.ll_add_indicator);
-        titleLayout = (LinearLayout) rootView.findViewById(R.id.ll_title_layout);
-        statusBarText = (TextView) rootView.findViewById(R.id.tv_bar);
-        locationView = (TextView) rootView.findViewById(R.id.tv_location);
+        weatherImage = rootView.findViewById(R.id.weatherimage);
+        viewPager = rootView.findViewById(R.id.vp_pager);
+        backButton = rootView.findViewById(R.id.iv_back);
+        addressText = rootView.findViewById(R.id.tv_address);
+        dataText = rootView.findViewById(R.id.tv_data);
+        indicatorLayout = rootView.findViewById(R.id.ll_add_indicator);
+        titleLayout = rootView.findViewById(R.id.ll_title_layout);
+        statusBarText = rootView.findViewById(R.id.tv_bar);
+        locationView = rootView.findViewById(R.id.tv_location);
     }
 
     private void bindClickListeners() {

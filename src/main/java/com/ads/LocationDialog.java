@@ -55,11 +55,11 @@ public class LocationDialog extends BaseDialog {
      * Only builds the listener and the loading state. Location updates are requested in show().
      */
     private void prepareLocation() {
-        ImageView view = (ImageView) findViewById(R.id.icon);
+        ImageView view = findViewById(R.id.icon);
         if (view != null) {
             ImageLoader.with(getContext()).asDrawable().load(R.drawable.small_location_loading).into(view);
         }
-        TextView tvHint = (TextView) findViewById(R.id.tv_hint);
+        TextView tvHint = findViewById(R.id.tv_hint);
         tvHint.setText("正在定位，请稍后...");
 
         locationRequest.setRequestLevel(4);
@@ -101,8 +101,8 @@ public class LocationDialog extends BaseDialog {
         if (!isShowing()) {
             return;
         }
-        ImageView view = (ImageView) findViewById(R.id.icon);
-        TextView textView = (TextView) findViewById(R.id.tv_hint);
+        ImageView view = findViewById(R.id.icon);
+        TextView textView = findViewById(R.id.tv_hint);
         if (success) {
             view.setImageResource(R.mipmap.im_location_success);
             textView.setText("定位成功");

@@ -182,9 +182,9 @@ public class CityManagementActivity extends BaseActivity implements CityManageme
     }
 
     private void bindViews() {
-        recyclerView = (SwipeRecyclerView) findViewById(R.id.rv_list);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        addCityButton = (ImageView) findViewById(R.id.iv_add_city);
+        recyclerView = findViewById(R.id.rv_list);
+        backButton = findViewById(R.id.iv_back);
+        addCityButton = findViewById(R.id.iv_add_city);
     }
 
     private void initListener() {
