@@ -28,7 +28,6 @@ import com.dradenix.weather.view.WeatherIndexUtils;
 import com.pelvitec.libcore.view.AdLeftIconLayout;
 
 import java.util.Date;
-import java.util.List;
 
 /**
  * One page per city. index picks both the row in CityManageSQL.findAllData() and the entry in the
@@ -234,8 +233,7 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
     public void loadFromCache() {
         // Throws if index is not below the number of stored rows. A null parse result hides the
         // whole scroll view.
-        List<CityManageSQL> cityManageSQLS = CityManageSQL.findAllData();
-        CityManageSQL cityManageSQL = cityManageSQLS.get(index);
+        CityManageSQL cityManageSQL = CityManageSQL.findAllData().get(index);
         Weather weather = new JsonHelper().fromJson(cityManageSQL.getJson(), Weather.class);
         if (weather == null) scrollView.setVisibility(View.GONE);
         else {
@@ -283,12 +281,10 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
     private void bindWeather(Weather weather) {
         // Returns early on null weather or before bindViews has run.
         if (weather == null || temperatureText == null) return;
-        List<CityManageSQL> cityManageSQLs = CityManageSQL.findAllData();
-        CityManageSQL cityManageSQL = cityManageSQLs.get(index);
+        CityManageSQL cityManageSQL = CityManageSQL.findAllData().get(index);
 
         // The JSON is stored so that the page can show it again when the source is out of reach.
-        String json = new JsonHelper().toJson(weather);
-        cityManageSQL.setJson(json);
+        cityManageSQL.setJson(new JsonHelper().toJson(weather));
         cityManageSQL.saveOrUpdate("cityCode = ?", cityManageSQL.getCityCode());
 
         scrollView.setVisibility(View.VISIBLE);

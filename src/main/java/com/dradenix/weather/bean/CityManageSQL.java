@@ -16,9 +16,8 @@ public class CityManageSQL extends LitePalSupport implements Serializable {
     /** 查询是否存在这个城市的数据 */
     public static CityManageSQL queryCityManageSQL(String cityCode) {
         //返回查询的城市数据
-        CityManageSQL manageSQL = LitePal.where("cityCode=?", cityCode).findFirst(CityManageSQL.class);
         // Returns the first matching row, or null when there is none.
-        return manageSQL;
+        return LitePal.where("cityCode=?", cityCode).findFirst(CityManageSQL.class);
     }
 
     /**
@@ -31,8 +30,7 @@ public class CityManageSQL extends LitePalSupport implements Serializable {
             return cities;
         }
         // If the default city is already first, the list is returned unchanged.
-        boolean manageSQL_0 = cities.get(0).getIsDefault();
-        if (manageSQL_0) {
+        if (cities.get(0).getIsDefault()) {
             return cities;
         }
         //默认城市移到首位
