@@ -234,8 +234,7 @@ public class HomeFragment extends LayoutTabFragment implements ViewPager.OnPageC
         }
         ConfigStore.prefs.putBoolean(Constants.KEY_LOCATION_IN_PROGRESS, Boolean.TRUE);
         try {
-            // 8 is View.GONE.
-            locationView.setVisibility(8);
+            locationView.setVisibility(View.GONE);
             locationDialog = new LocationDialog(getActivity(), new LocationDialog.LocationCallback() {
                 @Override
                 public void onLocationSuccess(String detectedCity, TencentLocation location) {

@@ -3,6 +3,7 @@ package com.ads;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -29,7 +30,7 @@ public class WeatherUiHelper {
      * Levels 2–5 pick a colour; any other level, including 0, 1 or a negative, keeps the blue
      * background. View.setBackground needs API 16, which is why the annotation is here.
      */
-    @RequiresApi(api = 16)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void applyProgressStyle(View view, int level, TextView textView, String text) {
         int resourceId = R.drawable.shape_home_progress_blue_bg;
         switch (level) {
