@@ -32,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
  * Shows one WeatherFragment page per stored city and keeps the indicators, address label and
  * background in step with the selected page.
  */
-public class HomeFragment extends BaseFragment3 implements ViewPager.OnPageChangeListener {
+public class HomeFragment extends LayoutTabFragment implements ViewPager.OnPageChangeListener {
 
     private static final int REQUEST_CODE_CITY_MANAGE = 3;
     /**
@@ -97,15 +97,15 @@ public class HomeFragment extends BaseFragment3 implements ViewPager.OnPageChang
     }
 
     private void bindViews() {
-        weatherImage = (ImageView) rootView.findViewById(R.id.weatherimage);
-        viewPager = (ViewPager) rootView.findViewById(R.id.vp_pager);
-        backButton = (ImageView) rootView.findViewById(R.id.iv_back);
-        addressText = (TextView) rootView.findViewById(R.id.tv_address);
-        dataText = (TextView) rootView.findViewById(R.id.tv_data);
-        indicatorLayout = (LinearLayout) rootView.findViewById(R.id.ll_add_indicator);
-        titleLayout = (LinearLayout) rootView.findViewById(R.id.ll_title_layout);
-        statusBarText = (TextView) rootView.findViewById(R.id.tv_bar);
-        locationView = (TextView) rootView.findViewById(R.id.tv_location);
+        weatherImage = rootView.findViewById(R.id.weatherimage);
+        viewPager = rootView.findViewById(R.id.vp_pager);
+        backButton = rootView.findViewById(R.id.iv_back);
+        addressText = rootView.findViewById(R.id.tv_address);
+        dataText = rootView.findViewById(R.id.tv_data);
+        indicatorLayout = rootView.findViewById(R.id.ll_add_indicator);
+        titleLayout = rootView.findViewById(R.id.ll_title_layout);
+        statusBarText = rootView.findViewById(R.id.tv_bar);
+        locationView = rootView.findViewById(R.id.tv_location);
     }
 
     private void bindClickListeners() {
@@ -234,8 +234,7 @@ public class HomeFragment extends BaseFragment3 implements ViewPager.OnPageChang
         }
         ConfigStore.prefs.putBoolean(Constants.KEY_LOCATION_IN_PROGRESS, Boolean.TRUE);
         try {
-            // 8 is View.GONE.
-            locationView.setVisibility(8);
+            locationView.setVisibility(View.GONE);
             locationDialog = new LocationDialog(getActivity(), new LocationDialog.LocationCallback() {
                 @Override
                 public void onLocationSuccess(String detectedCity, TencentLocation location) {
@@ -284,7 +283,7 @@ public class HomeFragment extends BaseFragment3 implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -298,7 +297,7 @@ public class HomeFragment extends BaseFragment3 implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -472,7 +471,7 @@ public class HomeFragment extends BaseFragment3 implements ViewPager.OnPageChang
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addCity(CityInfo cityInfo) {
         if (getActivity() != null) {
-            CityAddManager.getInstance().add(cityInfo, getActivity(), new CityAddService.CityAddCallback() {
+            CityAddService.getInstance().add(cityInfo, getActivity(), new CityAddService.CityAddCallback() {
                 @Override
                 public void onAddSuccess(Object o) {
                     // Always repaints from the first city, whichever page is selected.
@@ -489,30 +488,30 @@ public class HomeFragment extends BaseFragment3 implements ViewPager.OnPageChang
     }
 
     /**
-     * currentTime <= 0 means "now". The difference is split into whole hours and leftover minutes.
+     * lastUpdateTime <= 0 means "now". The difference is split into whole hours and leftover minutes.
      * For example, 7,500,000 ms gives 2 h 5 min and "2小时". 300,000 ms gives 0 h 5 min and
      * "5分钟前发布". More than 8 hours drops to minutes only, so 10 h 3 min shows "3分钟前发布". Zero for
      * both gives "刚刚发布".
      */
-    public void showTimeRemaining(long currentTime, long expiredTime, final String hour, final int index) {
+    public void showPublishTime(long lastUpdateTime, long now, final String cityName, final int index) {
         cities = CityManageSQL.findAllData();
         WeatherUiHelper.setWeatherBackground(cities.get(index).getWeatherState(), HomeFragment.this.weatherImage);
-        if (currentTime <= 0) {
-            currentTime = System.currentTimeMillis();
+        if (lastUpdateTime <= 0) {
+            lastUpdateTime = System.currentTimeMillis();
         }
-        long time = expiredTime - currentTime;
-        long hour1 = time / (60 * 60 * 1000);
-        long miniter = (time - hour1 * (60 * 60 * 1000)) / (60 * 1000);
+        long time = now - lastUpdateTime;
+        long hours = time / (60 * 60 * 1000);
+        long minutes = (time - hours * (60 * 60 * 1000)) / (60 * 1000);
 
-        if (hour1 > 8) {
-            hour1 = 0;
+        if (hours > 8) {
+            hours = 0;
         }
 
-        String confimDis = hour1 != 0 ? hour1 + "小时" : "" + miniter + "分钟前发布";
-        if (hour1 == 0 && miniter == 0) {
-            confimDis = "刚刚发布";
+        String publishText = hours != 0 ? hours + "小时" : "" + minutes + "分钟前发布";
+        if (hours == 0 && minutes == 0) {
+            publishText = "刚刚发布";
         }
-        dataText.setText(confimDis);
+        dataText.setText(publishText);
         dataText.setVisibility(View.VISIBLE);
         // Hide the publish-time label after two seconds if the page is still selected
         CountDownTimer timer = new CountDownTimer(2000, 1000) {

@@ -48,24 +48,24 @@ public class LocationDialog extends BaseDialog {
 
     private void setupDialog() {
         setCancelable(false);
-        startLocation();
+        prepareLocation();
     }
 
     /**
      * Only builds the listener and the loading state. Location updates are requested in show().
      */
-    private void startLocation() {
-        ImageView view = (ImageView) findViewById(R.id.icon);
+    private void prepareLocation() {
+        ImageView view = findViewById(R.id.icon);
         if (view != null) {
             ImageLoader.with(getContext()).asDrawable().load(R.drawable.small_location_loading).into(view);
         }
-        TextView tvHint = (TextView) findViewById(R.id.tv_hint);
+        TextView tvHint = findViewById(R.id.tv_hint);
         tvHint.setText("正在定位，请稍后...");
 
         locationRequest.setRequestLevel(4);
         locationListener = new TencentLocationListener() {
             @Override
-            public void onLocationChanged(TencentLocation tencentLocation, int code, String s) {
+            public void onLocationChanged(TencentLocation tencentLocation, int code, String reason) {
                 if (code == TencentLocation.ERROR_OK) {
                     if (!TextUtils.isEmpty(tencentLocation.getCity())) {
                         // Strip a trailing "市" from the city name
@@ -88,7 +88,7 @@ public class LocationDialog extends BaseDialog {
             }
 
             @Override
-            public void onStatusUpdate(String s, int i, String s1) {
+            public void onStatusUpdate(String name, int status, String desc) {
 
             }
         };
@@ -101,8 +101,8 @@ public class LocationDialog extends BaseDialog {
         if (!isShowing()) {
             return;
         }
-        ImageView view = (ImageView) findViewById(R.id.icon);
-        TextView textView = (TextView) findViewById(R.id.tv_hint);
+        ImageView view = findViewById(R.id.icon);
+        TextView textView = findViewById(R.id.tv_hint);
         if (success) {
             view.setImageResource(R.mipmap.im_location_success);
             textView.setText("定位成功");

@@ -28,7 +28,6 @@ import com.dradenix.weather.view.WeatherIndexUtils;
 import com.pelvitec.libcore.view.AdLeftIconLayout;
 
 import java.util.Date;
-import java.util.List;
 
 /**
  * One page per city. index picks both the row in CityManageSQL.findAllData() and the entry in the
@@ -79,7 +78,7 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
     private String cityCode;
     /**
      * Starts at 0. onSessionReset sets it to -1 so the next onWeatherLoaded skips
-     * showTimeRemaining.
+     * showPublishTime.
      */
     private long lastUpdateTime;
 
@@ -184,10 +183,10 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
             if (homeFragment != null)
                 homeFragment.refreshWeatherIcon(index);
 
-            // -1, set after a session reset, skips the time-remaining notice. The city name is
+            // -1, set after a session reset, skips the publish-time notice. The city name is
             // passed only for the default address.
             if (lastUpdateTime != -1 && homeFragment != null)
-                homeFragment.showTimeRemaining(lastUpdateTime, new Date().getTime(), homeFragment.cities.get(index).isDefaultAddress() ? homeFragment.cities.get(index).getCity() : "", index);
+                homeFragment.showPublishTime(lastUpdateTime, new Date().getTime(), homeFragment.cities.get(index).isDefaultAddress() ? homeFragment.cities.get(index).getCity() : "", index);
             lastUpdateTime = new Date().getTime();
 
             // Ads are requested before binding, so they still load if bindWeather returns early on
@@ -203,17 +202,17 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
     @Override
     public void onScrollChange(MyScrollView scrollView, int l, int t, int oldl, int oldt) {
         // The title bar and shade darken over the first half of the screen height
-        int halfHalf = screenHeight / 2;
+        int halfScreen = screenHeight / 2;
 
         // At the very top the title bar is fully transparent and the shade has alpha 1.
         if (t == 0) {
             titleBarText.setBackgroundColor(Color.argb(0, 0, 0, 0));
             shadeLayout.setBackgroundColor(Color.argb(1, 0, 0, 0));
 
-        } else if (t > 0 && t < halfHalf) {
-            // Worked example: with screenHeight 2000, halfHalf is 1000. t = 250 gives 25%, and an
+        } else if (t > 0 && t < halfScreen) {
+            // Worked example: with screenHeight 2000, halfScreen is 1000. t = 250 gives 25%, and an
             // alpha of 25 * 8 / 5 = 40. The largest value, 99%, gives alpha 158.
-            int alphaPercent = t * 100 / halfHalf;
+            int alphaPercent = t * 100 / halfScreen;
             if (alphaPercent < 0) return;
             if (alphaPercent != lastAlphaPercent) {
                 lastAlphaPercent = alphaPercent;
@@ -221,7 +220,7 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
             titleBarText.setBackgroundColor(Color.argb(alphaPercent * 8 / 5, 0, 0, 0));
             shadeLayout.setBackgroundColor(Color.argb(alphaPercent * 8 / 5, 0, 0, 0));
 
-        } else if (t >= halfHalf) {
+        } else if (t >= halfScreen) {
             // Past halfway the last computed alpha is held. A fling straight from the top leaves
             // whatever value was stored before.
             titleBarText.setBackgroundColor(Color.argb(lastAlphaPercent * 8 / 5, 0, 0, 0));
@@ -234,8 +233,7 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
     public void loadFromCache() {
         // Throws if index is not below the number of stored rows. A null parse result hides the
         // whole scroll view.
-        List<CityManageSQL> cityManageSQLS = CityManageSQL.findAllData();
-        CityManageSQL cityManageSQL = cityManageSQLS.get(index);
+        CityManageSQL cityManageSQL = CityManageSQL.findAllData().get(index);
         Weather weather = new JsonHelper().fromJson(cityManageSQL.getJson(), Weather.class);
         if (weather == null) scrollView.setVisibility(View.GONE);
         else {
@@ -266,7 +264,7 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
     @Override
     public void onPageShown(@NonNull WeatherData data) {
         // This fragment is the callback, so the result arrives in onWeatherLoaded.
-        CityAddManager.getInstance().requestCity(cityCode, getActivity(), this);
+        CityAddService.getInstance().requestCity(cityCode, getActivity(), this);
 
         advIconLayout.showAd(getActivity());
 
@@ -283,12 +281,10 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
     private void bindWeather(Weather weather) {
         // Returns early on null weather or before bindViews has run.
         if (weather == null || temperatureText == null) return;
-        List<CityManageSQL> cityManageSQLs = CityManageSQL.findAllData();
-        CityManageSQL cityManageSQL = cityManageSQLs.get(index);
+        CityManageSQL cityManageSQL = CityManageSQL.findAllData().get(index);
 
         // The JSON is stored so that the page can show it again when the source is out of reach.
-        String json = new JsonHelper().toJson(weather);
-        cityManageSQL.setJson(json);
+        cityManageSQL.setJson(new JsonHelper().toJson(weather));
         cityManageSQL.saveOrUpdate("cityCode = ?", cityManageSQL.getCityCode());
 
         scrollView.setVisibility(View.VISIBLE);
@@ -308,7 +304,7 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
 
         setText(temperatureRange1Text, weather.getDayTemperatureRange());
 
-        setText(temperatureRange2Text, weather.getTeDayTemperatureRange());
+        setText(temperatureRange2Text, weather.getTomorrowTemperatureRange());
 
         String dayState1 = weather.getWeather().get(1).getInfo().getDay().get(1);
         String nightState1 = weather.getWeather().get(1).getInfo().getNight().get(1);
@@ -331,7 +327,7 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) chart.getLayoutParams();
         layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         // A fixed width of 1680dp, set whatever the number of data points.
-        layoutParams.width = DimenUtils.dpToPx(context, 1680.0F);
+        layoutParams.width = DensityUtils.dp2px(context, 1680.0F);
         chart.setLayoutParams(layoutParams);
         chart.setChartData(weather);
 
@@ -342,9 +338,9 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
 
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) halfAMonthWeather.getLayoutParams();
         layoutParams2.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-        layoutParams2.width = DimenUtils.dpToPx(context, 1050.0F);
+        layoutParams2.width = DensityUtils.dp2px(context, 1050.0F);
         halfAMonthWeather.setLayoutParams(layoutParams2);
-        halfAMonthWeather.setWeatherData(weather, DimenUtils.dpToPx(context, 70.0F));
+        halfAMonthWeather.setWeatherData(weather, DensityUtils.dp2px(context, 70.0F));
 
         weatherIndexUtils.bind(weather, scrollView);
 

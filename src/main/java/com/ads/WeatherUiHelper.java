@@ -3,6 +3,7 @@ package com.ads;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -29,7 +30,7 @@ public class WeatherUiHelper {
      * Levels 2–5 pick a colour; any other level, including 0, 1 or a negative, keeps the blue
      * background. View.setBackground needs API 16, which is why the annotation is here.
      */
-    @RequiresApi(api = 16)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void applyProgressStyle(View view, int level, TextView textView, String text) {
         int resourceId = R.drawable.shape_home_progress_blue_bg;
         switch (level) {
@@ -512,10 +513,10 @@ public class WeatherUiHelper {
     }
 
     public static void bindWeatherAlert(TextView alertTag, TextView alertTitle, Weather weather) {
-        // A null or empty alert list hands both views to weather.setProgress and returns without
-        // setting their text here. Otherwise only the first alert is shown.
+        // A null or empty alert list hands both views to weather.hideAlertViews and returns
+        // without setting their text here. Otherwise only the first alert is shown.
         if (weather.getAlert() == null || weather.getAlert().size() <= 0) {
-            weather.setProgress(alertTag, alertTitle);
+            weather.hideAlertViews(alertTag, alertTitle);
             return;
         }
         Weather.AlertBen alertBen = weather.getAlert().get(0);
@@ -629,10 +630,10 @@ public class WeatherUiHelper {
         return res;
     }
 
-    public static String getAqiLevelLabel(String aqiInt) {
+    public static String getAqiLevelLabel(String aqi) {
         // Same bands as getAqiLevelText, but only null maps to 0. An empty string reaches parseInt
         // and throws.
-        int value = aqiInt == null ? 0 : Integer.parseInt(aqiInt);
+        int value = aqi == null ? 0 : Integer.parseInt(aqi);
         if (value < 36) {
             return "优质";
         } else if (value < 76) {
@@ -659,10 +660,10 @@ public class WeatherUiHelper {
         }
     }
 
-    public static Drawable getQualityDrawableAlt(String aqiInt, Context context) {
+    public static Drawable getQualityDrawableAlt(String aqi, Context context) {
         // Same bands, but drawn from the shape_quality_6 to shape_quality_10 set. Null maps to 0,
         // while "" throws.
-        int value = aqiInt != null ? Integer.parseInt(aqiInt) : 0;
+        int value = aqi != null ? Integer.parseInt(aqi) : 0;
         if (value < 36) {
             return context.getResources().getDrawable(R.drawable.shape_quality_6);
         } else if (value < 76) {

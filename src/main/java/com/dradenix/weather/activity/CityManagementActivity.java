@@ -18,7 +18,6 @@ import com.ads.AdSlot;
 import com.ads.BannerAdController;
 import com.ads.BannerListener;
 import com.ads.BaseActivity;
-import com.ads.CityAddManager;
 import com.ads.CityAddService;
 import com.ads.CityListAdapter;
 import com.ads.CityManagementView;
@@ -42,7 +41,7 @@ import org.litepal.LitePal;
 /**
  * 城市管理
  */
-public class CityManagementActivity extends BaseActivity implements CityManagementView, CityAddManager.CityAddCallbacks {
+public class CityManagementActivity extends BaseActivity implements CityManagementView, CityAddService.CityAddCallbacks {
 
     /**
      * Set to false after a successful refresh; nothing shown in this class sets it to true.
@@ -119,12 +118,12 @@ public class CityManagementActivity extends BaseActivity implements CityManageme
         recyclerView.setSwipeMenuCreator(new MenuCreator() {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
-                StyleBuilder fs = new StyleBuilder(CityManagementActivity.this);
-                fs.setBackgroundColor(Color.parseColor("#f33213"))
+                StyleBuilder deleteItem = new StyleBuilder(CityManagementActivity.this);
+                deleteItem.setBackgroundColor(Color.parseColor("#f33213"))
                         .setIconResource(R.mipmap.icon_delete)
                         .setMinWidth(DensityUtils.dp2px(CityManagementActivity.this, 70f))
                         .setMinHeight(DensityUtils.dp2px(CityManagementActivity.this, 80f));
-                rightMenu.addMenuItem(fs);
+                rightMenu.addMenuItem(deleteItem);
             }
         });
         recyclerView.setOnItemMenuClickListener(new OnMenuItemClickListener() {
@@ -183,9 +182,9 @@ public class CityManagementActivity extends BaseActivity implements CityManageme
     }
 
     private void bindViews() {
-        recyclerView = (SwipeRecyclerView) findViewById(R.id.rv_list);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        addCityButton = (ImageView) findViewById(R.id.iv_add_city);
+        recyclerView = findViewById(R.id.rv_list);
+        backButton = findViewById(R.id.iv_back);
+        addCityButton = findViewById(R.id.iv_add_city);
     }
 
     private void initListener() {
