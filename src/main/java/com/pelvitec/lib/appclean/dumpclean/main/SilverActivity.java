@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.ads.AnimUtils;
 import com.ads.AppContext;
 import com.ads.AppJunkItem;
-import com.ads.BaseActivity2;
+import com.ads.JunkColorActivity;
 import com.ads.CleanAppItem;
 import com.ads.CleanEvent;
 import com.ads.CleanEvent2;
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  *  Clean Activity
  */
-public class SilverActivity extends BaseActivity2
+public class SilverActivity extends JunkColorActivity
         implements View.OnClickListener, PageActionListener,
         ScanResultFragment.ScanResultCallback,
         CleanListFragment.CleanListListener,

@@ -13,7 +13,7 @@ import com.pelvitec.lib.appclean.R;
  * A screen whose title and status-bar mask change colour with the junk found: each stage's
  * drawable fades from the stage before (blue, orange, red), each tint is the stage's colour.
  */
-public class BaseActivity2 extends BaseActivity {
+public class JunkColorActivity extends BaseActivity {
     protected TransitionDrawable currentDrawable;
     protected TransitionDrawable blueDrawable, orangeDrawable, redDrawable;
     protected TransitionDrawable blueMaskDrawable, orangeMaskDrawable, redMaskDrawable;
