@@ -51,7 +51,7 @@ import org.jetbrains.annotations.NotNull;
  * action, a grid of function shortcuts and a list of function rows. The static flags are shared by
  * every instance and outlive any one of them.
  */
-public class CleanFragment extends BaseFragment2 implements ScanCallback {
+public class CleanFragment extends ScrollableTabFragment implements ScanCallback {
 
     private static final int SPAN_COUNT = 3;
     private static final long TIP_DELAY_MS = 200L;

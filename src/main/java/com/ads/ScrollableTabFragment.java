@@ -4,7 +4,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
 /** A tab fragment whose host may follow its scrolling through scrollListener. */
-public class BaseFragment2 extends Fragment {
+public class ScrollableTabFragment extends Fragment {
     public ScrollListener scrollListener;
 
     /** Told the tab's scroll view after it scrolled. */
