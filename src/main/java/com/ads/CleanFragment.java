@@ -757,7 +757,7 @@ public class CleanFragment extends ScrollableTabFragment implements ScanCallback
      * Only marks the flag. The refresh happens on the next onResume.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(CleanEvent2 event) {
+    public void onEventMainThread(CleanStartedEvent event) {
         this.resumeRefresh = true;
     }
 

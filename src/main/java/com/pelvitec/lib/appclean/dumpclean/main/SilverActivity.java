@@ -22,7 +22,7 @@ import com.ads.AppJunkItem;
 import com.ads.JunkColorActivity;
 import com.ads.CleanAppItem;
 import com.ads.CleanEvent;
-import com.ads.CleanEvent2;
+import com.ads.CleanStartedEvent;
 import com.ads.CleanFragment;
 import com.ads.CleanListFragment;
 import com.ads.CleanManager;
@@ -731,7 +731,7 @@ public class SilverActivity extends JunkColorActivity
             CleanSettings.getInstance(AppContext.getInstance()).setPendingPayload(new CleanPayload(new ArrayList<>(junkGroups), selectedSize));
             CleanRecord.saveCleanSelectedSize(this, selectedSize);
         }
-        EventBusHolder.getInstance().post(new CleanEvent2());
+        EventBusHolder.getInstance().post(new CleanStartedEvent());
         BackgroundDoSomethingService.start(AppContext.getInstance(), "", "");
         showCleanFragment();
     }

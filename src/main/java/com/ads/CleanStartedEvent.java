@@ -1,5 +1,5 @@
 package com.ads;
 
 /** Posted when a clean starts: the clean tab scans again when it next shows. */
-public class CleanEvent2 {
+public class CleanStartedEvent {
 }
