@@ -3,8 +3,8 @@ package com.ads
 import android.util.Log
 
 /** The app's log lines. */
-object Logger2 {
-    fun p(tag: String, msg: String) {
+object AppLog {
+    fun info(tag: String, msg: String) {
         Log.i(tag, msg)
     }
 }
