@@ -317,7 +317,7 @@ public class CleanFragment extends ScrollableTabFragment implements ScanCallback
      * its activity is invalid.
      */
     @Override
-    public void onScanComplete(String volume) {
+    public void onScanProgress(String path) {
 
         if (isAdded()) {
             Activity activity = getActivity();

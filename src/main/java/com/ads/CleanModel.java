@@ -90,6 +90,6 @@ public class CleanModel implements PageActionListener {
 
     @Override
     public void updateScanProgress(String path) {
-        if (active) callback.onScanComplete(path);
+        if (active) callback.onScanProgress(path);
     }
 }
