@@ -562,14 +562,14 @@ public class CleanFragment extends ScrollableTabFragment implements ScanCallback
      * the details link, the clean action and the pulse. False shows the no-garbage animation and
      * the rescan action.
      */
-    public void showScanState(boolean finished) {
+    public void showScanState(boolean junkFound) {
 
         if (!isAdded()) return;
         if (sizeUnitLayout != null && noGarbageTip != null && scanStatus != null && cleanButton != null) {
             scanIcon.setVisibility(View.GONE);
             cleanButton.setBackgroundResource(R.drawable.button_scan_bg);
             cleanButton.setAlpha(1.0f);
-            if (finished) {
+            if (junkFound) {
                 spreadView.setVisibility(View.VISIBLE);
                 sizeUnitLayout.setVisibility(View.VISIBLE);
                 noGarbageTip.setVisibility(View.GONE);

@@ -14,5 +14,5 @@ public interface ScanCallback {
 
     void stopScanAnimation();
 
-    void showScanState(boolean finished);
+    void showScanState(boolean junkFound);
 }
