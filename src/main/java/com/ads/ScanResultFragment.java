@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * The scan result: the total found and the groups in a JunkExpandableAdapter list. A change of
- * the selection (the adapter's message 257) is passed on to the screen as callback().
+ * the selection (the adapter's message 257) is passed on to the screen as onSelectionChanged().
  */
 public class ScanResultFragment extends Fragment {
     public static final int MSG_SELECTION_CHANGED = 257;
@@ -27,7 +27,7 @@ public class ScanResultFragment extends Fragment {
 
     /** Told that the selection changed. */
     public interface ScanResultCallback {
-        void callback();
+        void onSelectionChanged();
     }
 
     public static ScanResultFragment newInstance() {
@@ -49,7 +49,7 @@ public class ScanResultFragment extends Fragment {
                 getString(R.string.scan_result_total, SizeFormatter.format(totalSize)));
         Handler handler = new Handler(Looper.getMainLooper(), msg -> {
             if (msg.what == MSG_SELECTION_CHANGED && getActivity() instanceof ScanResultCallback) {
-                ((ScanResultCallback) getActivity()).callback();
+                ((ScanResultCallback) getActivity()).onSelectionChanged();
             }
             return true;
         });

@@ -393,7 +393,7 @@ public class SilverActivity extends JunkColorActivity
     }
 
     @Override
-    public void callback() {
+    public void onSelectionChanged() {
         updateStopButtonText();
     }
 
