@@ -1302,14 +1302,14 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
 
     public static CleanAppItem findFolder(JunkExpandableAdapter junkExpandableAdapter,
             int groupPosition, String packageName) {
-        return junkExpandableAdapter.findFolderByPath(groupPosition, packageName);
+        return junkExpandableAdapter.findFolderByPackage(groupPosition, packageName);
     }
 
     /**
      * The reset to null matters. Without it, a non-matching folder seen last would be returned.
      * The result is null when no folder in the group has the package name.
      */
-    private CleanAppItem findFolderByPath(int groupPosition, String packageName) {
+    private CleanAppItem findFolderByPackage(int groupPosition, String packageName) {
         List<CleanNode> children = groups.get(groupPosition).getChildren();
         CleanAppItem cleanAppItem = null;
         for (CleanNode cleanNode : children) {
