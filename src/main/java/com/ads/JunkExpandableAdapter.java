@@ -856,12 +856,8 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
         };
     }
 
-    /**
-     * The parameter named childPosition holds a group index. getChildView passes groupPosition
-     * into it, and the body uses it only to index groups.
-     */
     private View.OnLongClickListener createFolderLongClick(final CleanAppItem folder,
-            final int childPosition) {
+            final int groupPosition) {
         return new View.OnLongClickListener() {
 
             @Override
@@ -905,10 +901,10 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                                     // list, so they are removed first. Otherwise they would stay
                                     // behind as orphan rows once the folder itself is gone.
                                     if (folder.expanded)
-                                        groups.get(childPosition).getChildren()
+                                        groups.get(groupPosition).getChildren()
                                                 .removeAll(folder.children);
-                                    groups.get(childPosition).getChildren().remove(folder);
-                                    groups.get(childPosition).setTotalSize(groups.get(childPosition).getTotalSize() - folder.size);
+                                    groups.get(groupPosition).getChildren().remove(folder);
+                                    groups.get(groupPosition).setTotalSize(groups.get(groupPosition).getTotalSize() - folder.size);
                                     refreshList(true);
                                 }
                             }
