@@ -37,7 +37,7 @@ import java.util.List;
 
 public class BackgroundDoSomethingService extends IntentService {
 
-    private static final String ACTION_FOO = "com.market2345.ui.dumpclean.action.FOO";
+    private static final String ACTION_CLEAN = "com.market2345.ui.dumpclean.action.FOO";
     private static final String EXTRA_PARAM1 = "com.market2345.ui.dumpclean.extra.PARAM1";
     private static final String EXTRA_PARAM2 = "com.market2345.ui.dumpclean.extra.PARAM2";
 
@@ -103,7 +103,7 @@ public class BackgroundDoSomethingService extends IntentService {
             return;
         }
         Intent intent = new Intent(context, BackgroundDoSomethingService.class);
-        intent.setAction(ACTION_FOO);
+        intent.setAction(ACTION_CLEAN);
         intent.putExtra(EXTRA_PARAM1, param1);
         intent.putExtra(EXTRA_PARAM2, param2);
         try {
@@ -295,8 +295,8 @@ public class BackgroundDoSomethingService extends IntentService {
     public void onHandleIntent(Intent intent) {
         if (intent != null) {
             final String action = intent.getAction();
-            // Only ACTION_FOO starts cleanup; other actions are ignored.
-            if (ACTION_FOO.equals(action)) {
+            // Only ACTION_CLEAN starts cleanup; other actions are ignored.
+            if (ACTION_CLEAN.equals(action)) {
                 performCleanup();
             }
         }
