@@ -109,7 +109,7 @@ public class CoreService extends Service {
     private void startDefaultTask() {
         try {
             Intent i = new Intent(this, TaskService.class);
-            i.setAction(TaskService.ACTION_ACTON_A);
+            i.setAction(TaskService.ACTION_DEFAULT);
             startService(i);
         } catch (Throwable e) {
             e.printStackTrace();

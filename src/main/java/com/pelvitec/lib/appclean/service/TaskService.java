@@ -30,7 +30,7 @@ public class TaskService extends Service {
     public static final String ACTION_UPDATE = "market.action.update";
     public static final String ACTION_SHOW_PUSHINFO = "market.action.show_pushinfo";
     private static final String TAG = "ActionService";
-    public static final String ACTION_ACTON_A = "market.acton.a";
+    public static final String ACTION_DEFAULT = "market.acton.a";
 
     private boolean autoStart = false;
     /**
