@@ -140,7 +140,7 @@ public class CleanFragment extends ScrollableTabFragment implements ScanCallback
         if (!captured) {
             tipsView.setVisibility(View.VISIBLE);
             helper.requestPermissions(this.getActivity(), StoragePermissions.PERMISSIONS, new PermissionHelper.PermissionCallback() {
-                public void onResult(boolean result, @NotNull String[] strArray) {
+                public void onResult(boolean result, @NotNull String[] permissions) {
                     tipsView.setVisibility(View.GONE);
                 }
 
@@ -237,7 +237,7 @@ public class CleanFragment extends ScrollableTabFragment implements ScanCallback
                     public void onStart() {}
 
                     @Override
-                    public void update(boolean z) {}
+                    public void update(boolean changed) {}
                 });
                 ScanManager.getInstance().scan();
                 // If the scanner is already ready, the adapter is refreshed now rather than

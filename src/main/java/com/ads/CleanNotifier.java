@@ -318,13 +318,13 @@ public class CleanNotifier {
     private void showCleanNotification(CharSequence content, String contentIntentStr, String deleteIntentStr) {
         RemoteViews views = new RemoteViews(this.context.getPackageName(), R.layout.notifition_clean);
         // Zero means "not measured", so the layout's own text color stays.
-        int i = this.titleColor;
-        if (!(i == 0)) {
-            views.setTextColor(R.id.tv_clean_size, i);
+        int titleTextColor = this.titleColor;
+        if (!(titleTextColor == 0)) {
+            views.setTextColor(R.id.tv_clean_size, titleTextColor);
         }
-        int i2 = this.contentColor;
-        if (!(i2 == 0)) {
-            views.setTextColor(R.id.text1, i2);
+        int contentTextColor = this.contentColor;
+        if (!(contentTextColor == 0)) {
+            views.setTextColor(R.id.text1, contentTextColor);
         }
         // -1 is 0xFFFFFFFF, opaque white.
         if (!this.lightBackground) {
