@@ -356,7 +356,7 @@ public class CleanFragment extends ScrollableTabFragment implements ScanCallback
      */
     @Override
     public void onStateChanged(int state) {
-        if (state == 5) {
+        if (state == CleanManager.STATE_DONE) {
             if (isAdded()) {
                 Activity activity = getActivity();
                 if (!ContextUtils.isActivityInvalid(activity)) {
@@ -430,7 +430,7 @@ public class CleanFragment extends ScrollableTabFragment implements ScanCallback
             listContainer.addView(powerView);
         }
         // The early return below means the notification row must stay last in this list.
-        boolean notificationCleanNeeded = Build.VERSION.SDK_INT > 18 && NotificationUtils.isNotificationCleanNeeded();
+        boolean notificationCleanNeeded = Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 && NotificationUtils.isNotificationCleanNeeded();
         if (!notificationCleanNeeded) return;
         View notificationClean = this.createFuncItem(R.drawable.ic_tzlql2, "通知栏清理", "远离通知打扰", false,
                 NotificationGuideActivity.class, "notificationClean", 0.0F);

@@ -186,7 +186,7 @@ public class CleanNotifier {
             }
             // On API 16 and up, the expanded form shows the same custom layout as the collapsed
             // form.
-            if (Build.VERSION.SDK_INT >= 16 && isSet(this.contentView)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && isSet(this.contentView)) {
                 notification.bigContentView = this.contentView;
             }
             return notification;
@@ -326,9 +326,8 @@ public class CleanNotifier {
         if (!(contentTextColor == 0)) {
             views.setTextColor(R.id.text1, contentTextColor);
         }
-        // -1 is 0xFFFFFFFF, opaque white.
         if (!this.lightBackground) {
-            views.setInt(R.id.notification_root, "setBackgroundColor", -1);
+            views.setInt(R.id.notification_root, "setBackgroundColor", Color.WHITE);
         }
         views.setTextViewText(R.id.tv_clean_size, content);
         // The content and delete intents go to the same service with the same extra. Only their
@@ -340,12 +339,12 @@ public class CleanNotifier {
         actions.add(action);
         Intent deleteIntent = new Intent(deleteIntentStr).setClass(this.context, NotificationHandleService.class);
         deleteIntent.putExtra("key_event_type", "cleanNotification");
-        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so an existing matching PendingIntent
+        // With FLAG_UPDATE_CURRENT, an existing matching PendingIntent
         // takes this intent's extras.
-        PendingIntent deletePi = PendingIntent.getService(this.context, 0, deleteIntent, 134217728);
-        // Posted under id 256. Flag 16 is Notification.FLAG_AUTO_CANCEL, and it replaces all other
+        PendingIntent deletePi = PendingIntent.getService(this.context, 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Posted under id 256. FLAG_AUTO_CANCEL replaces all other
         // flags (see buildNotification).
-        NotifyBuilder notifyBuilder = NotifyBuilder.create(256, null, "正在拖慢手机速度", this.context).setFlags(16).setAutoCancel(true).setContentIntent(contentIntent).setContentView(views).setButtonActions(actions).setDeleteIntent(deletePi);
+        NotifyBuilder notifyBuilder = NotifyBuilder.create(256, null, "正在拖慢手机速度", this.context).setFlags(Notification.FLAG_AUTO_CANCEL).setAutoCancel(true).setContentIntent(contentIntent).setContentView(views).setButtonActions(actions).setDeleteIntent(deletePi);
         show(notifyBuilder, null);
     }
 
@@ -368,8 +367,7 @@ public class CleanNotifier {
 
     private void initManager() {
         if (this.manager == null) {
-            // "notification" is the value of Context.NOTIFICATION_SERVICE.
-            this.manager = (NotificationManager) this.context.getSystemService("notification");
+            this.manager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
     }
 
@@ -377,7 +375,7 @@ public class CleanNotifier {
         if (notification == null) {
             return;
         }
-        NotificationManager notifyManager = (NotificationManager) AppContext.getContext().getSystemService("notification");
+        NotificationManager notifyManager = (NotificationManager) AppContext.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         if (notifyManager != null) {
             try {
                 notifyManager.notify(id, notification);
@@ -497,7 +495,7 @@ public class CleanNotifier {
         Notification notification = builder.build();
         int[] ret = {0, 0};
         RemoteViews content;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             content = Notification.Builder.recoverBuilder(AppContext.getContext(), notification).createContentView();
         } else {
             content = notification.contentView;
@@ -578,7 +576,7 @@ public class CleanNotifier {
         // lightBackground becomes false when the title color lies within distance 180 of opaque
         // black.
         if (this.titleColor != 0) {
-            this.lightBackground = !isSimilarColor(-16777216, this.titleColor);
+            this.lightBackground = !isSimilarColor(Color.BLACK, this.titleColor);
         }
     }
 }

@@ -308,7 +308,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
 
         // 1 = selected, 0 = unselected, 2 = partially selected
         public void setCheckState(int state) {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 if (state == 1) {
                     checkBox.setActivated(false);
                     checkBox.setSelected(true);
@@ -427,7 +427,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
 
         // 1 = selected, 0 = unselected, 2 = partially selected
         public void setCheckState(int state) {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 if (state == 1) {
                     checkBox.setActivated(false);
                     checkBox.setSelected(true);
@@ -1292,7 +1292,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
      */
     private void postRefresh() {
         Message message = Message.obtain();
-        message.what = 257;
+        message.what = ScanResultFragment.MSG_SELECTION_CHANGED;
         handler.sendMessage(message);
     }
 

@@ -69,7 +69,7 @@ public class BackgroundDoSomethingService extends IntentService {
                 // A group counts as the RAM group only when its title equals the localized header
                 // string and its type is 1.
                 if (getString(R.string.header_ram).equals(junkGroup.getTitle())
-                        && junkGroup.getType() == 1) {
+                        && junkGroup.getType() == JunkGroup.TYPE_RAM) {
                     AppJunkItem.lastRamCleanTime = System.currentTimeMillis();
                 }
                 List<CleanNode> nodes = junkGroup.getNodes();
@@ -148,7 +148,7 @@ public class BackgroundDoSomethingService extends IntentService {
                 return;
             }
             // checkDataPartition uses the long StatFs getters, which need API 18.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 checkDataPartition();
             }
             return;

@@ -37,6 +37,7 @@ import com.ads.EventBusHolder;
 import com.ads.FileDeleter;
 import com.ads.JunkGroup;
 import com.ads.PageActionListener;
+import com.ads.ScanManager;
 import com.ads.ScanResultFragment;
 import com.ads.ScanningFragment;
 import com.ads.SizeFormatter;
@@ -358,7 +359,7 @@ public class SilverActivity extends JunkColorActivity
                 AppContext.getInstance()).isNeedRefresh();
         // A stale age, a missing scan flag or a pending refresh all force a new scan. The refresh
         // flag and the cache flag are cleared here, so the next check starts from a clean state.
-        if (cacheAge > 180000
+        if (cacheAge > ScanManager.MAX_AGE_MS
                 || !appsScanned || needRefresh) {
             CleanSettings.getInstance(AppContext.getInstance()).setNeedRefresh(false);
             CleanRecord.putBoolean(this, "clean_result_cache", false);
@@ -379,7 +380,7 @@ public class SilverActivity extends JunkColorActivity
                 }
                 // Action 5 switches to the scan result. Every other action is passed to the
                 // scanning fragment, if one is attached.
-                if (action == 5) {
+                if (action == CleanManager.STATE_DONE) {
                     openScanResult(SilverActivity.this);
                 } else {
                     final ScanningFragment scanningFragment = getScanningFragment(SilverActivity.this);
@@ -426,7 +427,7 @@ public class SilverActivity extends JunkColorActivity
         final long selectedSize = cleanManager.getSelectedSize();
         actionButton.setText(String.format(getString(R.string.pic_clean_all),
                 FileDeleter.formatSizeText(selectedSize)));
-        actionButton.setStyle(113);
+        actionButton.setStyle(CapsuleButton.STYLE_RESULT);
         actionButton.setHighlighted(true);
     }
 
@@ -470,7 +471,7 @@ public class SilverActivity extends JunkColorActivity
     private void resetStopButton() {
         if (null == actionButton) return;
         actionButton.setText(getString(R.string.bt_stop));
-        actionButton.setStyle(105);
+        actionButton.setStyle(CapsuleButton.STYLE_STOP);
         actionButton.setTag(STOP_TAG);
         actionButton.setShadowLayer();
     }
