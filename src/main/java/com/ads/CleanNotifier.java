@@ -416,7 +416,7 @@ public class CleanNotifier {
     private boolean isSimilarColor(int color1, int color2) {
         int c1 = color1 | -16777216;
         int c2 = color2 | -16777216;
-        double distance = Math.sqrt((double) (((Color.red(c1) - Color.red(c2)) * (Color.red(c1) - Color.red(c2))) + ((Color.green(c1) - Color.green(c2)) * (Color.green(c1) - Color.green(c2))) + ((Color.blue(c1) - Color.blue(c2)) * (Color.blue(c1) - Color.blue(c2)))));
+        double distance = Math.sqrt(((Color.red(c1) - Color.red(c2)) * (Color.red(c1) - Color.red(c2))) + ((Color.green(c1) - Color.green(c2)) * (Color.green(c1) - Color.green(c2))) + ((Color.blue(c1) - Color.blue(c2)) * (Color.blue(c1) - Color.blue(c2))));
         return distance < 180.0d;
     }
 
@@ -450,7 +450,7 @@ public class CleanNotifier {
         }
         int layoutId = content.getLayoutId();
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(this.context).inflate(layoutId, null);
-        TextView title = (TextView) viewGroup.findViewById(android.R.id.title);
+        TextView title = viewGroup.findViewById(android.R.id.title);
         if (title != null) {
             ret[0] = title.getCurrentTextColor();
         }
@@ -505,7 +505,7 @@ public class CleanNotifier {
         }
         // apply() inflates real views from the RemoteViews, with a FrameLayout as the parent.
         ViewGroup viewGroup = (ViewGroup) content.apply(this.context, new FrameLayout(this.context));
-        TextView title = (TextView) viewGroup.findViewById(android.R.id.title);
+        TextView title = viewGroup.findViewById(android.R.id.title);
         if (title != null) {
             ret[0] = title.getCurrentTextColor();
         }

@@ -133,25 +133,25 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                 case specialType:
                     convertView = LayoutInflater.from(activity.getApplicationContext()).inflate(
                             R.layout.junk_item_three_level, parent, false);
-                    viewHolder.threeLevelLayout = (LinearLayout)convertView
+                    viewHolder.threeLevelLayout = convertView
                             .findViewById(R.id.ll_three);
-                    viewHolder.typeName = (TextView)convertView
+                    viewHolder.typeName = convertView
                             .findViewById(R.id.cache_type_name);
-                    viewHolder.cacheSize = (TextView)convertView
+                    viewHolder.cacheSize = convertView
                             .findViewById(R.id.cache_type_size);
-                    viewHolder.icon = (ImageView)convertView.findViewById(R.id.cache_type_icon);
-                    viewHolder.checkIcon = (ImageView)convertView
+                    viewHolder.icon = convertView.findViewById(R.id.cache_type_icon);
+                    viewHolder.checkIcon = convertView
                             .findViewById(R.id.cache_type_check);
                     break;
                 default:
                     convertView = inflater.inflate(R.layout.junk_item_child, parent, false);
-                    viewHolder.name = (TextView)convertView.findViewById(R.id.junk_name);
-                    viewHolder.label = (TextView)convertView.findViewById(R.id.junk_label);
-                    viewHolder.fileSize = (TextView)convertView.findViewById(R.id.file_size);
-                    viewHolder.checkBox = (ImageView)convertView
+                    viewHolder.name = convertView.findViewById(R.id.junk_name);
+                    viewHolder.label = convertView.findViewById(R.id.junk_label);
+                    viewHolder.fileSize = convertView.findViewById(R.id.file_size);
+                    viewHolder.checkBox = convertView
                             .findViewById(R.id.junk_child_check);
-                    viewHolder.iconView = (ImageView)convertView.findViewById(R.id.junk_icon);
-                    viewHolder.layout = (LinearLayout)convertView.findViewById(R.id.junk_layout);
+                    viewHolder.iconView = convertView.findViewById(R.id.junk_icon);
+                    viewHolder.layout = convertView.findViewById(R.id.junk_layout);
                     break;
 
             }
@@ -387,10 +387,10 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                 // Inflating with a null parent drops the layout params declared on the layout's
                 // root.
                 convertView = inflater.inflate(R.layout.junk_item_group, null);
-                viewHolder.name = (TextView)convertView.findViewById(R.id.header_name);
-                viewHolder.count = (TextView)convertView.findViewById(R.id.header_count);
-                viewHolder.icon = (ImageView)convertView.findViewById(R.id.header_icon);
-                viewHolder.checkBox = (ImageView)convertView.findViewById(R.id.header_check);
+                viewHolder.name = convertView.findViewById(R.id.header_name);
+                viewHolder.count = convertView.findViewById(R.id.header_count);
+                viewHolder.icon = convertView.findViewById(R.id.header_icon);
+                viewHolder.checkBox = convertView.findViewById(R.id.header_check);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (GroupViewHolder)convertView.getTag();
@@ -520,9 +520,9 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                                 if (layout == null) {
                                     return;
                                 }
-                                TextView sizeTv = (TextView)layout
+                                TextView sizeTv = layout
                                         .findViewById(R.id.tv_ram_size);
-                                TextView stopTv = (TextView)layout
+                                TextView stopTv = layout
                                         .findViewById(R.id.tv_forced_stop);
 
                                 // Type-0 apps get no forced-stop link, so only other apps can open
@@ -621,8 +621,8 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                                 if (layout == null) {
                                     return;
                                 }
-                                ImageView iconview = (ImageView)layout.findViewById(R.id.iv_icon);
-                                TextView nameTv = (TextView)layout.findViewById(R.id.tv_name);
+                                ImageView iconview = layout.findViewById(R.id.iv_icon);
+                                TextView nameTv = layout.findViewById(R.id.tv_name);
 
                                 iconview.setImageURI(UriUtils.getUri(PathUtils
                                         .getIconPath(appJunkItem.getAppInfo().iconPath)));
@@ -771,8 +771,8 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                                 if (layout == null) {
                                     return;
                                 }
-                                ImageView iconview = (ImageView)layout.findViewById(R.id.iv_icon);
-                                TextView nameTv = (TextView)layout.findViewById(R.id.tv_name);
+                                ImageView iconview = layout.findViewById(R.id.iv_icon);
+                                TextView nameTv = layout.findViewById(R.id.tv_name);
 
                                 iconview.setImageResource(R.drawable.big_file_folder);
                                 nameTv.setText(residualJunkItem.name);
@@ -876,8 +876,8 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                                 if (layout == null) {
                                     return;
                                 }
-                                ImageView iconview = (ImageView)layout.findViewById(R.id.iv_icon);
-                                TextView nameTv = (TextView)layout.findViewById(R.id.tv_name);
+                                ImageView iconview = layout.findViewById(R.id.iv_icon);
+                                TextView nameTv = layout.findViewById(R.id.tv_name);
                                 nameTv.setText(folder.name);
                                 iconview.setImageURI(UriUtils.getUri(PathUtils
                                         .getIconPath(folder.packageName)));
@@ -981,11 +981,11 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                                 View apk_ll = layout.findViewById(R.id.ll);
                                 ll.setVisibility(View.VISIBLE);
                                 apk_ll.setVisibility(View.GONE);
-                                TextView cacheMsg = (TextView)layout
+                                TextView cacheMsg = layout
                                         .findViewById(R.id.dialog_message);
-                                TextView cacheSize = (TextView)layout
+                                TextView cacheSize = layout
                                         .findViewById(R.id.dialog_size);
-                                TextView nameTxt = (TextView)layout
+                                TextView nameTxt = layout
                                         .findViewById(R.id.dialogcheckbox);
 
                                 // When the description is empty, the default suggestion text is
@@ -1061,8 +1061,8 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                                 if (layout == null) {
                                     return;
                                 }
-                                ImageView iconview = (ImageView)layout.findViewById(R.id.iv_icon);
-                                TextView nameTv = (TextView)layout.findViewById(R.id.tv_name);
+                                ImageView iconview = layout.findViewById(R.id.iv_icon);
+                                TextView nameTv = layout.findViewById(R.id.tv_name);
 
                                 iconview.setImageURI(UriUtils.getUri(PathUtils
                                         .getIconPath(cacheitem.packageName)));
@@ -1133,9 +1133,9 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                                     return;
                                 }
 
-                                TextView cacheMsg = (TextView)layout
+                                TextView cacheMsg = layout
                                         .findViewById(R.id.tv_clean_dialog_tip_des);
-                                TextView cacheSize = (TextView)layout
+                                TextView cacheSize = layout
                                         .findViewById(R.id.tv_clean_dialog_tip_size);
 
                                 if (cacheMsg != null && cacheSize != null) {
@@ -1186,9 +1186,9 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                                     return;
                                 }
 
-                                TextView cacheMsg = (TextView)layout
+                                TextView cacheMsg = layout
                                         .findViewById(R.id.tv_clean_dialog_tip_des);
-                                TextView cacheSize = (TextView)layout
+                                TextView cacheSize = layout
                                         .findViewById(R.id.tv_clean_dialog_tip_size);
 
                                 if (cacheMsg != null && cacheSize != null) {
@@ -1250,8 +1250,8 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                                 if (layout == null) {
                                     return;
                                 }
-                                ImageView iconview = (ImageView)layout.findViewById(R.id.iv_icon);
-                                TextView nameTv = (TextView)layout.findViewById(R.id.tv_name);
+                                ImageView iconview = layout.findViewById(R.id.iv_icon);
+                                TextView nameTv = layout.findViewById(R.id.tv_name);
 
                                 iconview.setImageURI(fileJunkItem.fileInfo.icon);
                                 nameTv.setText(fileJunkItem.name);
@@ -1335,9 +1335,9 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                         }
                         layout.findViewById(R.id.rl).setVisibility(View.VISIBLE);
                         layout.findViewById(R.id.ll).setVisibility(View.GONE);
-                        TextView residualMsg = (TextView)layout.findViewById(R.id.dialog_message);
-                        TextView residualSize = (TextView)layout.findViewById(R.id.dialog_size);
-                        TextView filesTxt = (TextView)layout.findViewById(R.id.dialogcheckbox);
+                        TextView residualMsg = layout.findViewById(R.id.dialog_message);
+                        TextView residualSize = layout.findViewById(R.id.dialog_size);
+                        TextView filesTxt = layout.findViewById(R.id.dialogcheckbox);
 
                         filesTxt.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -1345,10 +1345,8 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                                 Intent intent = new Intent(getActivity(JunkExpandableAdapter.this),
                                         FileDetailsActivityPaths.class);
                                 intent.putExtra("title_name", residual.name);
-                                // putStringArrayListExtra needs an ArrayList, so residual.dirs
-                                // must actually be one or this cast throws ClassCastException.
                                 intent.putStringArrayListExtra("dirs",
-                                        (ArrayList<String>) residual.dirs);
+                                        residual.dirs);
                                 getActivity(JunkExpandableAdapter.this).startActivity(intent);
                             }
                         });
@@ -1413,11 +1411,11 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                         View apk_ll = layout.findViewById(R.id.ll);
                         ll.setVisibility(View.GONE);
                         apk_ll.setVisibility(View.VISIBLE);
-                        TextView sizeV = (TextView)layout.findViewById(R.id.tv_file_size);
-                        TextView versionV = (TextView)layout.findViewById(R.id.tv_version);
-                        TextView dateV = (TextView)layout.findViewById(R.id.tv_date);
-                        TextView pathV = (TextView)layout.findViewById(R.id.tv_path);
-                        TextView details = (TextView)layout.findViewById(R.id.tv_go_details);
+                        TextView sizeV = layout.findViewById(R.id.tv_file_size);
+                        TextView versionV = layout.findViewById(R.id.tv_version);
+                        TextView dateV = layout.findViewById(R.id.tv_date);
+                        TextView pathV = layout.findViewById(R.id.tv_path);
+                        TextView details = layout.findViewById(R.id.tv_go_details);
 
                         details.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -161,7 +161,7 @@ public class BackgroundDoSomethingService extends IntentService {
             if (node instanceof AppCacheItem) {
                 List<AppCacheFile> files = ((AppCacheItem) node).cacheFiles;
                 if (files != null) {
-                    if (((AppCacheItem) node).getStatus() == 0) {
+                    if (node.getStatus() == 0) {
                         continue;
                     }
                     Iterator<AppCacheFile> iterator1 = files.iterator();
