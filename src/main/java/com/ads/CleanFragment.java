@@ -534,9 +534,7 @@ public class CleanFragment extends ScrollableTabFragment implements ScanCallback
                 functionAdapter.setScanning(false);
             }
             if (this.sizeText != null && this.unitText != null) {
-                long size;
-                size = 0L;
-                String[] parts = SizeFormatter.split(size);
+                String[] parts = SizeFormatter.split(0L);
                 if (parts != null && parts.length == 2) {
                     sizeText.setText(parts[0]);
                     unitText.setText(parts[1]);

@@ -725,8 +725,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                 } else {
                     cacheitem.setCheckState(1);
 
-                    CleanAppItem cleanAppItem = null;
-                    cleanAppItem = findFolder(JunkExpandableAdapter.this, groupPosition,
+                    CleanAppItem cleanAppItem = findFolder(JunkExpandableAdapter.this, groupPosition,
                             cacheitem.packageName);
                     if (cleanAppItem != null) cleanAppItem.setCheckState(getFolderState(JunkExpandableAdapter.this,
                             cleanAppItem));

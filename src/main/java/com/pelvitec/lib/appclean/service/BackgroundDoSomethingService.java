@@ -267,10 +267,9 @@ public class BackgroundDoSomethingService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        Context context = this;
         // The payload is read once per service instance, and every intent handled by this instance
         // uses it.
-        SilverActivity.CleanPayload payload = CleanSettings.getInstance(context).getCleanPayload();
+        SilverActivity.CleanPayload payload = CleanSettings.getInstance(this).getCleanPayload();
         if (payload != null) {
             cleanItems = payload.groups;
             totalSize = payload.totalSize;
