@@ -51,7 +51,7 @@ import org.jetbrains.annotations.NotNull;
  * action, a grid of function shortcuts and a list of function rows. The static flags are shared by
  * every instance and outlive any one of them.
  */
-public class CleanFragment extends BaseFragment2 implements ScanCallback {
+public class CleanFragment extends ScrollableTabFragment implements ScanCallback {
 
     private static final int SPAN_COUNT = 3;
     private static final long TIP_DELAY_MS = 200L;
@@ -140,7 +140,7 @@ public class CleanFragment extends BaseFragment2 implements ScanCallback {
         if (!captured) {
             tipsView.setVisibility(View.VISIBLE);
             helper.requestPermissions(this.getActivity(), StoragePermissions.PERMISSIONS, new PermissionHelper.PermissionCallback() {
-                public void onResult(boolean result, @NotNull String[] strArray) {
+                public void onResult(boolean result, @NotNull String[] permissions) {
                     tipsView.setVisibility(View.GONE);
                 }
 
@@ -237,7 +237,7 @@ public class CleanFragment extends BaseFragment2 implements ScanCallback {
                     public void onStart() {}
 
                     @Override
-                    public void update(boolean z) {}
+                    public void update(boolean changed) {}
                 });
                 ScanManager.getInstance().scan();
                 // If the scanner is already ready, the adapter is refreshed now rather than
@@ -317,7 +317,7 @@ public class CleanFragment extends BaseFragment2 implements ScanCallback {
      * its activity is invalid.
      */
     @Override
-    public void onScanComplete(String volume) {
+    public void onScanProgress(String path) {
 
         if (isAdded()) {
             Activity activity = getActivity();
@@ -356,7 +356,7 @@ public class CleanFragment extends BaseFragment2 implements ScanCallback {
      */
     @Override
     public void onStateChanged(int state) {
-        if (state == 5) {
+        if (state == CleanManager.STATE_DONE) {
             if (isAdded()) {
                 Activity activity = getActivity();
                 if (!ContextUtils.isActivityInvalid(activity)) {
@@ -430,7 +430,7 @@ public class CleanFragment extends BaseFragment2 implements ScanCallback {
             listContainer.addView(powerView);
         }
         // The early return below means the notification row must stay last in this list.
-        boolean notificationCleanNeeded = Build.VERSION.SDK_INT > 18 && NotificationUtils.isNotificationCleanNeeded();
+        boolean notificationCleanNeeded = Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 && NotificationUtils.isNotificationCleanNeeded();
         if (!notificationCleanNeeded) return;
         View notificationClean = this.createFuncItem(R.drawable.ic_tzlql2, "通知栏清理", "远离通知打扰", false,
                 NotificationGuideActivity.class, "notificationClean", 0.0F);
@@ -534,9 +534,7 @@ public class CleanFragment extends BaseFragment2 implements ScanCallback {
                 functionAdapter.setScanning(false);
             }
             if (this.sizeText != null && this.unitText != null) {
-                long size;
-                size = 0L;
-                String[] parts = SizeFormatter.split(size);
+                String[] parts = SizeFormatter.split(0L);
                 if (parts != null && parts.length == 2) {
                     sizeText.setText(parts[0]);
                     unitText.setText(parts[1]);
@@ -562,14 +560,14 @@ public class CleanFragment extends BaseFragment2 implements ScanCallback {
      * the details link, the clean action and the pulse. False shows the no-garbage animation and
      * the rescan action.
      */
-    public void showScanState(boolean finished) {
+    public void showScanState(boolean junkFound) {
 
         if (!isAdded()) return;
         if (sizeUnitLayout != null && noGarbageTip != null && scanStatus != null && cleanButton != null) {
             scanIcon.setVisibility(View.GONE);
             cleanButton.setBackgroundResource(R.drawable.button_scan_bg);
             cleanButton.setAlpha(1.0f);
-            if (finished) {
+            if (junkFound) {
                 spreadView.setVisibility(View.VISIBLE);
                 sizeUnitLayout.setVisibility(View.VISIBLE);
                 noGarbageTip.setVisibility(View.GONE);
@@ -757,7 +755,7 @@ public class CleanFragment extends BaseFragment2 implements ScanCallback {
      * Only marks the flag. The refresh happens on the next onResume.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(CleanEvent2 event) {
+    public void onEventMainThread(CleanStartedEvent event) {
         this.resumeRefresh = true;
     }
 

@@ -37,7 +37,7 @@ import java.util.List;
 
 public class BackgroundDoSomethingService extends IntentService {
 
-    private static final String ACTION_FOO = "com.market2345.ui.dumpclean.action.FOO";
+    private static final String ACTION_CLEAN = "com.market2345.ui.dumpclean.action.FOO";
     private static final String EXTRA_PARAM1 = "com.market2345.ui.dumpclean.extra.PARAM1";
     private static final String EXTRA_PARAM2 = "com.market2345.ui.dumpclean.extra.PARAM2";
 
@@ -69,7 +69,7 @@ public class BackgroundDoSomethingService extends IntentService {
                 // A group counts as the RAM group only when its title equals the localized header
                 // string and its type is 1.
                 if (getString(R.string.header_ram).equals(junkGroup.getTitle())
-                        && junkGroup.getType() == 1) {
+                        && junkGroup.getType() == JunkGroup.TYPE_RAM) {
                     AppJunkItem.lastRamCleanTime = System.currentTimeMillis();
                 }
                 List<CleanNode> nodes = junkGroup.getNodes();
@@ -103,7 +103,7 @@ public class BackgroundDoSomethingService extends IntentService {
             return;
         }
         Intent intent = new Intent(context, BackgroundDoSomethingService.class);
-        intent.setAction(ACTION_FOO);
+        intent.setAction(ACTION_CLEAN);
         intent.putExtra(EXTRA_PARAM1, param1);
         intent.putExtra(EXTRA_PARAM2, param2);
         try {
@@ -148,7 +148,7 @@ public class BackgroundDoSomethingService extends IntentService {
                 return;
             }
             // checkDataPartition uses the long StatFs getters, which need API 18.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 checkDataPartition();
             }
             return;
@@ -161,7 +161,7 @@ public class BackgroundDoSomethingService extends IntentService {
             if (node instanceof AppCacheItem) {
                 List<AppCacheFile> files = ((AppCacheItem) node).cacheFiles;
                 if (files != null) {
-                    if (((AppCacheItem) node).getStatus() == 0) {
+                    if (node.getStatus() == 0) {
                         continue;
                     }
                     Iterator<AppCacheFile> iterator1 = files.iterator();
@@ -267,10 +267,9 @@ public class BackgroundDoSomethingService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        Context context = this;
         // The payload is read once per service instance, and every intent handled by this instance
         // uses it.
-        SilverActivity.CleanPayload payload = CleanSettings.getInstance(context).getCleanPayload();
+        SilverActivity.CleanPayload payload = CleanSettings.getInstance(this).getCleanPayload();
         if (payload != null) {
             cleanItems = payload.groups;
             totalSize = payload.totalSize;
@@ -295,8 +294,8 @@ public class BackgroundDoSomethingService extends IntentService {
     public void onHandleIntent(Intent intent) {
         if (intent != null) {
             final String action = intent.getAction();
-            // Only ACTION_FOO starts cleanup; other actions are ignored.
-            if (ACTION_FOO.equals(action)) {
+            // Only ACTION_CLEAN starts cleanup; other actions are ignored.
+            if (ACTION_CLEAN.equals(action)) {
                 performCleanup();
             }
         }
