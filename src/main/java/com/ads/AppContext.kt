@@ -13,5 +13,3 @@ object AppContext {
 }
 
 typealias AppUtil = AppContext
-
-typealias App = com.pelvitec.os.App
