@@ -11,5 +11,3 @@ object AppContext {
     @JvmStatic
     fun getInstance(): Context = App.instance
 }
-
-typealias AppUtil = AppContext

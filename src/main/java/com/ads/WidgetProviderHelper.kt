@@ -24,9 +24,9 @@ object WidgetProviderHelper {
 
     private fun resolveProviderName(): String {
         return if (BuildConfig.APPLICATION_ID == "com.android.jjql") {
-            AppUtil.getContext().getString(R.string.clean_provider_name)
+            AppContext.getContext().getString(R.string.clean_provider_name)
         } else {
-            AppUtil.getContext().getString(R.string.wifi_provider_name)
+            AppContext.getContext().getString(R.string.wifi_provider_name)
         }
     }
 
@@ -34,9 +34,9 @@ object WidgetProviderHelper {
      * Matches against the resource strings. An unknown name gives null.
      */
     fun getWidgetProviderClass(type: String): Class<*>? {
-        if (type == AppUtil.getContext().getString(R.string.clean_provider_name)) {
+        if (type == AppContext.getContext().getString(R.string.clean_provider_name)) {
             return WidgetCalendarProvider::class.java
-        } else if (type == AppUtil.getContext().getString(R.string.wifi_provider_name)) {
+        } else if (type == AppContext.getContext().getString(R.string.wifi_provider_name)) {
             return WidgetWifiProvider::class.java
         }
         return null
