@@ -96,5 +96,3 @@ class AdLoader(private val activity: Activity, private val slot: String) {
         }
     }
 }
-
-typealias SplashAd = AdLoader
