@@ -12,7 +12,7 @@ object AppState {
     val currentContextHolder get() = this
 
     /** Whether the app is in use: isActive(). */
-    val holder get() = FeatureFlags
+    val holder get() = ForegroundTracker
 
     fun isAgreed() = ConfigStore.getBoolean(PrefsHolder.agreedKey.key(), false)
 

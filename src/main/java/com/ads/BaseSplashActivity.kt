@@ -88,7 +88,7 @@ open class BaseSplashActivity : BaseActivity(), PermissionHelper.PermissionResul
                 ARouter.getInstance().build("/main/MainActivity").navigation()
                 finish()
             } else {
-                FeatureFlags.instance.launchMain(this)
+                ForegroundTracker.instance.launchMain(this)
             }
         }
     }
@@ -159,13 +159,13 @@ open class BaseSplashActivity : BaseActivity(), PermissionHelper.PermissionResul
             permissionsDone = true
             loadAd()
         } else {
-            FeatureFlags.instance.setForeground(true)
+            ForegroundTracker.instance.setForeground(true)
             proceedAfterPrivacy()
         }
     }
 
     override fun onDestroy() {
-        FeatureFlags.instance.setForeground(false)
+        ForegroundTracker.instance.setForeground(false)
         super.onDestroy()
         adLoader?.destroy()
     }

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
  * the splash opens over where the user was, with the extra "HotSplash", unless a splash is already
  * under way (setForeground).
  */
-object FeatureFlags : Application.ActivityLifecycleCallbacks {
+object ForegroundTracker : Application.ActivityLifecycleCallbacks {
     val instance get() = this
 
     private var started = 0
