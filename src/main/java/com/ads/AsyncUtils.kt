@@ -3,7 +3,7 @@ package com.ads
 import android.app.Activity
 import android.view.View
 
-/** The helpers of AppUtilsKt.kt under the names their Kotlin callers use. */
+/** The helpers of AppUtils.kt under the names their Kotlin callers use. */
 object AsyncUtils {
     fun runSafely(func: Callback<Unit>) = com.ads.runSafely(func)
 
