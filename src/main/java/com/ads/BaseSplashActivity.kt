@@ -139,7 +139,7 @@ open class BaseSplashActivity : BaseActivity(), PermissionHelper.PermissionResul
                 BaiduAction.logAction("activate_by_user", inflate)
             ConfigStore.putBoolean(PrefsHolder.activatedKey(), true)
         }
-        if (Build.VERSION.SDK_INT < 23 && !AppConfig.channel.isPrivacyAllowed(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !AppConfig.channel.isPrivacyAllowed(this)) {
             // Signal to Baidu that the user has granted permission if API < 23.
             BaiduAction.onRequestPermissionsResult(1024, arrayOf(Manifest.permission.READ_PHONE_STATE), intArrayOf(PackageManager.PERMISSION_GRANTED))
         }

@@ -34,8 +34,8 @@ class AppCompatSeekBarCompat(context: Context, attributeSet: AttributeSet) : App
 
     init {
         context.obtainStyledAttributes(attributeSet, R.styleable.AppCompatSeekBarCompat).apply {
-            displayMin = getInt(1, 100)
-            maxProgress = getInt(0, 0)
+            displayMin = getInt(R.styleable.AppCompatSeekBarCompat_android_min, 100)
+            maxProgress = getInt(R.styleable.AppCompatSeekBarCompat_android_max, 0)
             recycle()
         }
         max = maxProgress

@@ -32,7 +32,7 @@ class ShapeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     init {
         movementMethod = LinkMovementMethod.getInstance()
-        highlightColor = 0
+        highlightColor = Color.TRANSPARENT
     }
 
     fun getConfig(): Config? = config
