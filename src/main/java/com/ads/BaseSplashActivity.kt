@@ -204,7 +204,7 @@ open class BaseSplashActivity : BaseActivity(), PermissionHelper.PermissionResul
     override fun showAd() {
         // The ad is on screen, so the timeout must not cut it short.
         adWaiting = false
-        adLoader?.show(findViewById(R.id.fl_splash_container) as ViewGroup)
+        adLoader?.show(findViewById(R.id.fl_splash_container))
     }
 
     override fun onPermissionsHandled(isRequest: Boolean, permissions: Array<String>) {

@@ -55,7 +55,6 @@ public class InnerPagerFragment extends Fragment {
         // Hidden fragments skip inflation here and inflate later, when setUserVisibleHint(true)
         // arrives.
         if(userVisible && rootView != null) {
-            boolean needsInflate = this.needsInflate;
             inflateIfNeeded(LayoutInflater.from(getActivity()), rootView,  savedBundle, needsInflate);
         }
 
@@ -65,8 +64,7 @@ public class InnerPagerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(R.layout.fragment_viewpager_inner, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_viewpager_inner, container, false);
     }
 
     /**
@@ -96,7 +94,6 @@ public class InnerPagerFragment extends Fragment {
         // The hint can arrive before the view exists or before the fragment is attached, so
         // inflation waits for both.
         if(isVisibleToUser && rootView != null && isAdded()) {
-            boolean needsInflate = this.needsInflate;
             inflateIfNeeded(LayoutInflater.from(getActivity()), rootView, savedBundle, needsInflate);
         }
 
