@@ -131,12 +131,12 @@ open class BaseSplashActivity : BaseActivity(), PermissionHelper.PermissionResul
             }
             val brand = BrandSupplier()
             Analytics.instance.onEvent("activate_by_user$brand", this)
-            val inflate = JSONObject().apply {
+            val params = JSONObject().apply {
                 put("os_version", Build.VERSION.SDK_INT)
                 put("device_brand", brand)
             }
             if(!AppConfig.channel.isPrivacyAllowed(this))
-                BaiduAction.logAction("activate_by_user", inflate)
+                BaiduAction.logAction("activate_by_user", params)
             ConfigStore.putBoolean(PrefsHolder.activatedKey(), true)
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !AppConfig.channel.isPrivacyAllowed(this)) {
