@@ -11,7 +11,3 @@ object AppContext {
     @JvmStatic
     fun getInstance(): Context = App.instance
 }
-
-typealias AppUtil = AppContext
-
-typealias App = com.pelvitec.os.App

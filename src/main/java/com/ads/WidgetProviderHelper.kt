@@ -1,5 +1,6 @@
 package com.ads
 
+import com.pelvitec.os.App
 import com.pelvitec.tools.BuildConfig
 import com.pelvitec.tools.R
 import com.pelvitec.tools.widget.WidgetCalendarProvider
@@ -23,9 +24,9 @@ object WidgetProviderHelper {
 
     private fun resolveProviderName(): String {
         return if (BuildConfig.APPLICATION_ID == "com.android.jjql") {
-            AppUtil.getContext().getString(R.string.clean_provider_name)
+            AppContext.getContext().getString(R.string.clean_provider_name)
         } else {
-            AppUtil.getContext().getString(R.string.wifi_provider_name)
+            AppContext.getContext().getString(R.string.wifi_provider_name)
         }
     }
 
@@ -33,9 +34,9 @@ object WidgetProviderHelper {
      * Matches against the resource strings. An unknown name gives null.
      */
     fun getWidgetProviderClass(type: String): Class<*>? {
-        if (type == AppUtil.getContext().getString(R.string.clean_provider_name)) {
+        if (type == AppContext.getContext().getString(R.string.clean_provider_name)) {
             return WidgetCalendarProvider::class.java
-        } else if (type == AppUtil.getContext().getString(R.string.wifi_provider_name)) {
+        } else if (type == AppContext.getContext().getString(R.string.wifi_provider_name)) {
             return WidgetWifiProvider::class.java
         }
         return null
@@ -49,10 +50,10 @@ object WidgetProviderHelper {
         if (!WidgetUtil.isProviderEnabled(App.getApp())) {
             return
         }
-        if (PrefsHelper.getBoolean("add_one_widget", false)) {
+        if (ConfigStore.getBoolean("add_one_widget", false)) {
             return
         }
-        val widgetStyle = PrefsHelper.getInt("widget_style", 0)
+        val widgetStyle = ConfigStore.getInt("widget_style", 0)
         if (widgetStyle != 1) {
             return
         }

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
  * the splash opens over where the user was, with the extra "HotSplash", unless a splash is already
  * under way (setForeground).
  */
-object FeatureFlags : Application.ActivityLifecycleCallbacks {
+object ForegroundTracker : Application.ActivityLifecycleCallbacks {
     val instance get() = this
 
     private var started = 0
@@ -37,7 +37,7 @@ object FeatureFlags : Application.ActivityLifecycleCallbacks {
     fun launchMain(activity: Activity) = activity.finish()
 
     override fun onActivityStarted(activity: Activity) {
-        if (started++ == 0 && wasInBackground && !splashInForeground && activity !is SplashActivity) {
+        if (started++ == 0 && wasInBackground && !splashInForeground && activity !is BaseSplashActivity) {
             ARouter.getInstance().build("/main/SplashActivity").withBoolean("HotSplash", true).navigation(activity)
         }
     }

@@ -18,7 +18,7 @@ import org.json.JSONObject
 /**
  * 启动页
  */
-open class SplashActivity : BaseActivity(), PermissionHelper.PermissionResultListener, AdListener {
+open class BaseSplashActivity : BaseActivity(), PermissionHelper.PermissionResultListener, AdListener {
     /**
      * Toggled by onResume and onAdDismiss; whichever of the two comes second navigates, and
      * onPause resets it.
@@ -57,11 +57,11 @@ open class SplashActivity : BaseActivity(), PermissionHelper.PermissionResultLis
                         SdkInit.init(application)
                         // The tips are shown only while some permission is missing; both
                         // permission callbacks hide them again.
-                        if (!PermissionHelper.check(this@SplashActivity, permissions)) permissionTips?.visibility = View.VISIBLE
-                        PermissionHelper.request(this@SplashActivity, permissions, this@SplashActivity)
+                        if (!PermissionHelper.check(this@BaseSplashActivity, permissions)) permissionTips?.visibility = View.VISIBLE
+                        PermissionHelper.request(this@BaseSplashActivity, permissions, this@BaseSplashActivity)
 
                         StatsReporter.report(Session.get(), false)
-                        if(!AppConfig.channel.isPrivacyAllowed(this@SplashActivity))
+                        if(!AppConfig.channel.isPrivacyAllowed(this@BaseSplashActivity))
                             BaiduAction.setPrivacyStatus(1)
                         UMConfigure.submitPolicyGrantResult(applicationContext, true)
                     } catch (throwable: Throwable){
@@ -72,8 +72,8 @@ open class SplashActivity : BaseActivity(), PermissionHelper.PermissionResultLis
             } else privacyDialog!!.show()
         } else if (!ConfigStore.getBoolean(PrefsHolder.permissionsKey(), false)) {
             exitRequested = true
-            if (!PermissionHelper.check(this@SplashActivity, permissions)) permissionTips?.visibility = View.VISIBLE
-            PermissionHelper.request(this@SplashActivity, permissions, this@SplashActivity)
+            if (!PermissionHelper.check(this@BaseSplashActivity, permissions)) permissionTips?.visibility = View.VISIBLE
+            PermissionHelper.request(this@BaseSplashActivity, permissions, this@BaseSplashActivity)
         } else {
             permissionsDone = true
             loadAd()
@@ -88,7 +88,7 @@ open class SplashActivity : BaseActivity(), PermissionHelper.PermissionResultLis
                 ARouter.getInstance().build("/main/MainActivity").navigation()
                 finish()
             } else {
-                FeatureFlags.instance.launchMain(this)
+                ForegroundTracker.instance.launchMain(this)
             }
         }
     }
@@ -131,15 +131,15 @@ open class SplashActivity : BaseActivity(), PermissionHelper.PermissionResultLis
             }
             val brand = BrandSupplier()
             Analytics.instance.onEvent("activate_by_user$brand", this)
-            val inflate = JSONObject().apply {
+            val params = JSONObject().apply {
                 put("os_version", Build.VERSION.SDK_INT)
                 put("device_brand", brand)
             }
             if(!AppConfig.channel.isPrivacyAllowed(this))
-                BaiduAction.logAction("activate_by_user", inflate)
+                BaiduAction.logAction("activate_by_user", params)
             ConfigStore.putBoolean(PrefsHolder.activatedKey(), true)
         }
-        if (Build.VERSION.SDK_INT < 23 && !AppConfig.channel.isPrivacyAllowed(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !AppConfig.channel.isPrivacyAllowed(this)) {
             // Signal to Baidu that the user has granted permission if API < 23.
             BaiduAction.onRequestPermissionsResult(1024, arrayOf(Manifest.permission.READ_PHONE_STATE), intArrayOf(PackageManager.PERMISSION_GRANTED))
         }
@@ -159,13 +159,13 @@ open class SplashActivity : BaseActivity(), PermissionHelper.PermissionResultLis
             permissionsDone = true
             loadAd()
         } else {
-            FeatureFlags.instance.setForeground(true)
+            ForegroundTracker.instance.setForeground(true)
             proceedAfterPrivacy()
         }
     }
 
     override fun onDestroy() {
-        FeatureFlags.instance.setForeground(false)
+        ForegroundTracker.instance.setForeground(false)
         super.onDestroy()
         adLoader?.destroy()
     }
@@ -204,7 +204,7 @@ open class SplashActivity : BaseActivity(), PermissionHelper.PermissionResultLis
     override fun showAd() {
         // The ad is on screen, so the timeout must not cut it short.
         adWaiting = false
-        adLoader?.show(findViewById(R.id.fl_splash_container) as ViewGroup)
+        adLoader?.show(findViewById(R.id.fl_splash_container))
     }
 
     override fun onPermissionsHandled(isRequest: Boolean, permissions: Array<String>) {
@@ -227,9 +227,9 @@ open class SplashActivity : BaseActivity(), PermissionHelper.PermissionResultLis
         // The timer starts before loading, so a load that never reports back still ends after 6.5
         // s.
         startTimeout()
-        adLoader = if (hotSplash) AdLoader(this@SplashActivity, AdSlot.splash)
-        else AdLoader(this@SplashActivity, AdSlot.splash)
-        adLoader?.load(this@SplashActivity, App.factory.create())
+        adLoader = if (hotSplash) AdLoader(this@BaseSplashActivity, AdSlot.SPLASH)
+        else AdLoader(this@BaseSplashActivity, AdSlot.SPLASH)
+        adLoader?.load(this@BaseSplashActivity, App.factory.create())
     }
 
 
@@ -256,5 +256,3 @@ open class SplashActivity : BaseActivity(), PermissionHelper.PermissionResultLis
     private var privacyDialog: PrivacyDialog? = null
 
 }
-
-typealias BaseSplashActivity = SplashActivity
