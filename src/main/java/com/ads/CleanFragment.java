@@ -99,11 +99,11 @@ public class CleanFragment extends ScrollableTabFragment implements ScanCallback
     public boolean protectEnabled = false;
     private FrameLayout adContainer, topAdContainer;
     private CleanModel model;
-    private final CleanCallback callback;
+    private final TabVisibilityListener callback;
     private AdHolder bottomAdHolder, topAdHolder;
     private int tabIndex = -1;
 
-    public CleanFragment(CleanCallback callback, int tabIndex) {
+    public CleanFragment(TabVisibilityListener callback, int tabIndex) {
         this.callback = callback;
         this.tabIndex = tabIndex;
     }

@@ -56,10 +56,10 @@ public class HomeFragment extends LayoutTabFragment implements ViewPager.OnPageC
 
     private LocationDialog locationDialog;
 
-    private final CleanCallback visibilityListener;
+    private final TabVisibilityListener visibilityListener;
 
 
-    public HomeFragment(CleanCallback fragmentVisibilityListener, int fragmentIndex) {
+    public HomeFragment(TabVisibilityListener fragmentVisibilityListener, int fragmentIndex) {
         this.visibilityListener = fragmentVisibilityListener;
         index = fragmentIndex;
     }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * 1.
  */
 class WifiListFragment(
-    var fragmentImpl: CleanCallback
+    var fragmentImpl: TabVisibilityListener
 ) : BaseFragment() {
 
     /**

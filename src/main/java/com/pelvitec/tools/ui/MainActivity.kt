@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.ads.BaseActivity
-import com.ads.CleanCallback
+import com.ads.TabVisibilityListener
 import com.ads.CleanFragment
 import com.ads.HomeFragment
 import com.ads.ServiceStarter
@@ -30,7 +30,7 @@ import com.pelvitec.tools.ui.activity.DateRangeActivity
 class MainActivity : BaseActivity() {
 
     /** Told when a tab is shown or hidden: the bar already shows which one is selected. */
-    private val tabCallback = CleanCallback { _, _ -> }
+    private val tabCallback = TabVisibilityListener { _, _ -> }
 
     /** Each tab's title, and how to make its fragment for its index. */
     private val tabs: List<Pair<Int, (Int) -> Fragment>> = listOf(

@@ -3,6 +3,6 @@ package com.ads;
 import androidx.fragment.app.FragmentActivity;
 
 /** Tells the main screen that one of its tabs was shown or hidden. */
-public interface CleanCallback {
+public interface TabVisibilityListener {
     void onVisibilityChanged(boolean hidden, FragmentActivity activity);
 }
