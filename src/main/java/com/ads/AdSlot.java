@@ -3,6 +3,7 @@ package com.ads;
 /** The app's ad placements (ad unit ids). */
 public final class AdSlot {
     public static final String SPLASH = "887000001";
+    public static final String splash = SPLASH;
     /** Native ads: the large picture, the left-right pictures, the weather page's left icon. */
     public static final String SLOT_PRIMARY = "887000002";
     public static final String SLOT_SECONDARY = "887000003";

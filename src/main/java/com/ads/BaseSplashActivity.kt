@@ -227,8 +227,8 @@ open class BaseSplashActivity : BaseActivity(), PermissionHelper.PermissionResul
         // The timer starts before loading, so a load that never reports back still ends after 6.5
         // s.
         startTimeout()
-        adLoader = if (hotSplash) AdLoader(this@BaseSplashActivity, AdSlot.SPLASH)
-        else AdLoader(this@BaseSplashActivity, AdSlot.SPLASH)
+        adLoader = if (hotSplash) AdLoader(this@BaseSplashActivity, AdSlot.splash)
+        else AdLoader(this@BaseSplashActivity, AdSlot.splash)
         adLoader?.load(this@BaseSplashActivity, App.factory.create())
     }
 
