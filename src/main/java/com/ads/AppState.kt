@@ -11,6 +11,9 @@ object AppState {
 
     val currentContextHolder get() = this
 
+    /** Whether the app is in use: isActive(). */
+    val holder get() = ForegroundTracker
+
     fun isAgreed() = ConfigStore.getBoolean(PrefsHolder.agreedKey.key(), false)
 
     val context: Context get() = AppContext.getContext()
