@@ -96,3 +96,5 @@ class AdLoader(private val activity: Activity, private val slot: String) {
         }
     }
 }
+
+typealias SplashAd = AdLoader

@@ -2,17 +2,17 @@ package com.pelvitec.tools.ui.splash
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ads.AdListener
-import com.ads.AdLoader
 import com.ads.AdSlot
 import com.ads.BaseSplashActivity
+import com.ads.SplashAd
 import com.pelvitec.os.App
 import com.pelvitec.tools.R
 
 @Route(path = "/main/SplashActivity")
 class SplashActivity : BaseSplashActivity(), AdListener {
 
-    private var splashAd: AdLoader? = null
-    private var preloadAd: AdLoader? = null
+    private var splashAd: SplashAd? = null
+    private var preloadAd: SplashAd? = null
     private var adClosed = false
     /**
      * -1 until the second ad reports it is ready, 0 once ready, 1 once it has shown.
@@ -62,14 +62,14 @@ class SplashActivity : BaseSplashActivity(), AdListener {
     override fun loadAd() {
         startTimeout()
         preloadAd = if (hotSplash) {
-            AdLoader(this, AdSlot.SPLASH)
+            SplashAd(this, AdSlot.SPLASH)
         } else {
-            AdLoader(this, AdSlot.SPLASH)
+            SplashAd(this, AdSlot.SPLASH)
         }
         splashAd = if (hotSplash) {
-            AdLoader(this, AdSlot.SPLASH)
+            SplashAd(this, AdSlot.SPLASH)
         } else {
-            AdLoader(this, AdSlot.SPLASH)
+            SplashAd(this, AdSlot.SPLASH)
         }
         preloadAd?.load(this, App.factory.adOptions())
         // This ad shows only after the first ad has closed; see showAd below.
