@@ -37,7 +37,7 @@ object ForegroundTracker : Application.ActivityLifecycleCallbacks {
     fun launchMain(activity: Activity) = activity.finish()
 
     override fun onActivityStarted(activity: Activity) {
-        if (started++ == 0 && wasInBackground && !splashInForeground && activity !is BaseSplashActivity) {
+        if (started++ == 0 && wasInBackground && !splashInForeground && activity !is SplashActivity) {
             ARouter.getInstance().build("/main/SplashActivity").withBoolean("HotSplash", true).navigation(activity)
         }
     }

@@ -18,7 +18,7 @@ import org.json.JSONObject
 /**
  * 启动页
  */
-open class BaseSplashActivity : BaseActivity(), PermissionHelper.PermissionResultListener, AdListener {
+open class SplashActivity : BaseActivity(), PermissionHelper.PermissionResultListener, AdListener {
     /**
      * Toggled by onResume and onAdDismiss; whichever of the two comes second navigates, and
      * onPause resets it.
@@ -57,11 +57,11 @@ open class BaseSplashActivity : BaseActivity(), PermissionHelper.PermissionResul
                         SdkInit.init(application)
                         // The tips are shown only while some permission is missing; both
                         // permission callbacks hide them again.
-                        if (!PermissionHelper.check(this@BaseSplashActivity, permissions)) permissionTips?.visibility = View.VISIBLE
-                        PermissionHelper.request(this@BaseSplashActivity, permissions, this@BaseSplashActivity)
+                        if (!PermissionHelper.check(this@SplashActivity, permissions)) permissionTips?.visibility = View.VISIBLE
+                        PermissionHelper.request(this@SplashActivity, permissions, this@SplashActivity)
 
                         StatsReporter.report(Session.get(), false)
-                        if(!AppConfig.channel.isPrivacyAllowed(this@BaseSplashActivity))
+                        if(!AppConfig.channel.isPrivacyAllowed(this@SplashActivity))
                             BaiduAction.setPrivacyStatus(1)
                         UMConfigure.submitPolicyGrantResult(applicationContext, true)
                     } catch (throwable: Throwable){
@@ -72,8 +72,8 @@ open class BaseSplashActivity : BaseActivity(), PermissionHelper.PermissionResul
             } else privacyDialog!!.show()
         } else if (!ConfigStore.getBoolean(PrefsHolder.permissionsKey(), false)) {
             exitRequested = true
-            if (!PermissionHelper.check(this@BaseSplashActivity, permissions)) permissionTips?.visibility = View.VISIBLE
-            PermissionHelper.request(this@BaseSplashActivity, permissions, this@BaseSplashActivity)
+            if (!PermissionHelper.check(this@SplashActivity, permissions)) permissionTips?.visibility = View.VISIBLE
+            PermissionHelper.request(this@SplashActivity, permissions, this@SplashActivity)
         } else {
             permissionsDone = true
             loadAd()
@@ -227,9 +227,9 @@ open class BaseSplashActivity : BaseActivity(), PermissionHelper.PermissionResul
         // The timer starts before loading, so a load that never reports back still ends after 6.5
         // s.
         startTimeout()
-        adLoader = if (hotSplash) AdLoader(this@BaseSplashActivity, AdSlot.splash)
-        else AdLoader(this@BaseSplashActivity, AdSlot.splash)
-        adLoader?.load(this@BaseSplashActivity, App.factory.create())
+        adLoader = if (hotSplash) AdLoader(this@SplashActivity, AdSlot.splash)
+        else AdLoader(this@SplashActivity, AdSlot.splash)
+        adLoader?.load(this@SplashActivity, App.factory.create())
     }
 
 
@@ -256,3 +256,5 @@ open class BaseSplashActivity : BaseActivity(), PermissionHelper.PermissionResul
     private var privacyDialog: PrivacyDialog? = null
 
 }
+
+typealias BaseSplashActivity = SplashActivity
