@@ -327,7 +327,7 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) chart.getLayoutParams();
         layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         // A fixed width of 1680dp, set whatever the number of data points.
-        layoutParams.width = DensityUtils.dp2px(context, 1680.0F);
+        layoutParams.width = DimenUtils.dpToPx(context, 1680.0F);
         chart.setLayoutParams(layoutParams);
         chart.setChartData(weather);
 
@@ -338,9 +338,9 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
 
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) halfAMonthWeather.getLayoutParams();
         layoutParams2.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-        layoutParams2.width = DensityUtils.dp2px(context, 1050.0F);
+        layoutParams2.width = DimenUtils.dpToPx(context, 1050.0F);
         halfAMonthWeather.setLayoutParams(layoutParams2);
-        halfAMonthWeather.setWeatherData(weather, DensityUtils.dp2px(context, 70.0F));
+        halfAMonthWeather.setWeatherData(weather, DimenUtils.dpToPx(context, 70.0F));
 
         weatherIndexUtils.bind(weather, scrollView);
 
