@@ -471,7 +471,7 @@ public class HomeFragment extends LayoutTabFragment implements ViewPager.OnPageC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addCity(CityInfo cityInfo) {
         if (getActivity() != null) {
-            CityAddService.getInstance().add(cityInfo, getActivity(), new CityAddService.CityAddCallback() {
+            CityAddManager.getInstance().add(cityInfo, getActivity(), new CityAddService.CityAddCallback() {
                 @Override
                 public void onAddSuccess(Object o) {
                     // Always repaints from the first city, whichever page is selected.

@@ -264,7 +264,7 @@ public class WeatherFragment extends PageItem implements CityAddService.CityAddC
     @Override
     public void onPageShown(@NonNull WeatherData data) {
         // This fragment is the callback, so the result arrives in onWeatherLoaded.
-        CityAddService.getInstance().requestCity(cityCode, getActivity(), this);
+        CityAddManager.getInstance().requestCity(cityCode, getActivity(), this);
 
         advIconLayout.showAd(getActivity());
 

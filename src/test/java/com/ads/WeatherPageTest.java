@@ -84,7 +84,7 @@ public class WeatherPageTest {
     @Test
     public void anUnknownCityCodeIsRefusedByTheWeatherSource() throws Exception {
         AtomicReference<String> failure = new AtomicReference<>();
-        CityAddService.getInstance().requestCity("101999999", null, new CityAddService.CityAddCallback<Weather>() {
+        CityAddManager.getInstance().requestCity("101999999", null, new CityAddService.CityAddCallback<Weather>() {
             @Override
             public void onAddFailure(String message) {
                 failure.set(message);

@@ -18,6 +18,7 @@ import com.ads.AdSlot;
 import com.ads.BannerAdController;
 import com.ads.BannerListener;
 import com.ads.BaseActivity;
+import com.ads.CityAddManager;
 import com.ads.CityAddService;
 import com.ads.CityListAdapter;
 import com.ads.CityManagementView;
@@ -41,7 +42,7 @@ import org.litepal.LitePal;
 /**
  * 城市管理
  */
-public class CityManagementActivity extends BaseActivity implements CityManagementView, CityAddService.CityAddCallbacks {
+public class CityManagementActivity extends BaseActivity implements CityManagementView, CityAddManager.CityAddCallbacks {
 
     /**
      * Set to false after a successful refresh; nothing shown in this class sets it to true.

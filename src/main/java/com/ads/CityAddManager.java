@@ -1,0 +1,7 @@
+package com.ads;
+
+/** CityAddService under the name the weather pages use. */
+public class CityAddManager extends CityAddService {
+    private CityAddManager() {
+    }
+}
