@@ -3,7 +3,10 @@ package com.ads
 import android.content.Context
 import android.content.SharedPreferences
 
-/** The app's key-value settings, one SharedPreferences file. */
+/**
+ * The app's key-value settings, one SharedPreferences file. PreferenceHelper and PrefsHelper are
+ * the same store under the names their callers use.
+ */
 object ConfigStore {
     val preferences: SharedPreferences
         get() = AppContext.getContext().getSharedPreferences("app_config", Context.MODE_PRIVATE)
@@ -19,3 +22,7 @@ object ConfigStore {
 
     fun getInt(key: String, defValue: Int): Int = preferences.getInt(key, defValue)
 }
+
+typealias PreferenceHelper = ConfigStore
+
+typealias PrefsHelper = ConfigStore

@@ -13,9 +13,9 @@ object KeepAliveManager{
     fun queryKeepAlive(keepLiveCallback: KeepLiveCallback?) {
         if (keepLiveCallback == null) return
         try {
-            if (AppState.holder.isActive() || ConfigStore.getInt("keep_switch", 0) == 1) {
+            if (AppState.holder.isActive() || PreferenceHelper.getInt("keep_switch", 0) == 1) {
                 keepLiveCallback.onResult(true)
-            } else if (ConfigStore.getInt("keep_switch", 0) == 0) {
+            } else if (PreferenceHelper.getInt("keep_switch", 0) == 0) {
                 keepLiveCallback.onResult(false)
             }
         } catch (e: Throwable) {

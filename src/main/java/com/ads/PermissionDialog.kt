@@ -54,8 +54,8 @@ class PermissionDialog(context: Activity) : BaseDialog(context) {
                 if (PermissionHelper.needsNewApi()) {
                     // The stored flag lets the system prompt be shown only on the first tap; every
                     // later tap opens settings.
-                    if (!ConfigStore.getBoolean("hasRequestPermission", false)) {
-                        ConfigStore.putBoolean("hasRequestPermission", true)
+                    if (!PreferenceHelper.getBoolean("hasRequestPermission", false)) {
+                        PreferenceHelper.putBoolean("hasRequestPermission", true)
                         ActivityCompat.requestPermissions(
                             ownerContext,
                             PermissionHelper.permissions(), 88

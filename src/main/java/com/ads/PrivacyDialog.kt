@@ -145,7 +145,7 @@ class PrivacyDialog(context: Context,val clickAgree: () -> Unit = {}) : BaseDial
             it.setClickable(false)
             // The flag is saved before dismiss and clickAgree run, so the callback already sees
             // the agreed state.
-            ConfigStore.prefs.put(PrefsHolder.agreedKey.key(), true)
+            PreferenceHelper.prefs.put(PrefsHolder.agreedKey.key(), true)
             dismiss()
             clickAgree?.invoke()
             it.postDelayed({

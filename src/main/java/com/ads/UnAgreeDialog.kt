@@ -16,7 +16,7 @@ class UnAgreeDialog(context: Context, private val clickAgree: () -> Unit) : Base
         setContentView(R.layout.dialog_unagree)
         setCancelable(false)
         findViewById<TextView>(R.id.tv_agree_again).setOnClickListener {
-            ConfigStore.prefs.put(PrefsHolder.agreedKey.key(), true)
+            PreferenceHelper.prefs.put(PrefsHolder.agreedKey.key(), true)
             dismiss()
             clickAgree()
         }

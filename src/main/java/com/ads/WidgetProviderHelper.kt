@@ -50,10 +50,10 @@ object WidgetProviderHelper {
         if (!WidgetUtil.isProviderEnabled(App.getApp())) {
             return
         }
-        if (ConfigStore.getBoolean("add_one_widget", false)) {
+        if (PrefsHelper.getBoolean("add_one_widget", false)) {
             return
         }
-        val widgetStyle = ConfigStore.getInt("widget_style", 0)
+        val widgetStyle = PrefsHelper.getInt("widget_style", 0)
         if (widgetStyle != 1) {
             return
         }
