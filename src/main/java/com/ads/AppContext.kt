@@ -11,3 +11,5 @@ object AppContext {
     @JvmStatic
     fun getInstance(): Context = App.instance
 }
+
+typealias AppUtil = AppContext

@@ -24,9 +24,9 @@ object WidgetProviderHelper {
 
     private fun resolveProviderName(): String {
         return if (BuildConfig.APPLICATION_ID == "com.android.jjql") {
-            AppContext.getContext().getString(R.string.clean_provider_name)
+            AppUtil.getContext().getString(R.string.clean_provider_name)
         } else {
-            AppContext.getContext().getString(R.string.wifi_provider_name)
+            AppUtil.getContext().getString(R.string.wifi_provider_name)
         }
     }
 
@@ -34,9 +34,9 @@ object WidgetProviderHelper {
      * Matches against the resource strings. An unknown name gives null.
      */
     fun getWidgetProviderClass(type: String): Class<*>? {
-        if (type == AppContext.getContext().getString(R.string.clean_provider_name)) {
+        if (type == AppUtil.getContext().getString(R.string.clean_provider_name)) {
             return WidgetCalendarProvider::class.java
-        } else if (type == AppContext.getContext().getString(R.string.wifi_provider_name)) {
+        } else if (type == AppUtil.getContext().getString(R.string.wifi_provider_name)) {
             return WidgetWifiProvider::class.java
         }
         return null

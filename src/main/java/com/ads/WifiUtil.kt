@@ -221,7 +221,7 @@ object WifiUtil {
 
     fun connectionInfo(): WifiInfo {
         val wifi =
-                AppContext.getContext().applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
+                AppUtil.getContext().applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
         return wifi.connectionInfo
     }
 
@@ -239,7 +239,7 @@ object WifiUtil {
 
     fun isWifiEnabled(): Boolean {
         val wifi =
-                AppContext.getContext().applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
+                AppUtil.getContext().applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
         return wifi.isWifiEnabled
     }
 
@@ -271,7 +271,7 @@ object WifiUtil {
 
     fun getBssid(): String {
         val wifi =
-                AppContext.getContext().applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
+                AppUtil.getContext().applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
         val info = wifi.connectionInfo
         // Returns the text "NULL" when there is no connection info.
         return if (info == null) "NULL" else info.bssid
@@ -301,12 +301,12 @@ object WifiUtil {
 
     /** Saves the network with the password (none for an open one) and connects to it. */
     fun connect(ssid: String, password: String?, capabilities: String): Boolean {
-        val context = AppContext.getContext()
+        val context = AppUtil.getContext()
         val conf = createWifiConfiguration(context, manager(), ssid, password ?: "", getCipherType(capabilities).type)
         return addOrUpdateNetwork(context, manager(), conf)
     }
 
-    fun findConfiguration(ssid: String) = findConfiguredNetwork(AppContext.getContext(), manager(), ssid)
+    fun findConfiguration(ssid: String) = findConfiguredNetwork(AppUtil.getContext(), manager(), ssid)
 
     fun forgetNetwork(networkId: Int) = manager().removeNetwork(networkId)
 
@@ -328,5 +328,5 @@ object WifiUtil {
     /** The signal as a level from 0 to 4. */
     fun toSignalLevel(rssi: Int) = WifiManager.calculateSignalLevel(rssi, 5)
 
-    private fun manager() = AppContext.getContext().applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
+    private fun manager() = AppUtil.getContext().applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
 }
