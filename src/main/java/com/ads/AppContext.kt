@@ -13,3 +13,5 @@ object AppContext {
 }
 
 typealias AppUtil = AppContext
+
+typealias App = com.pelvitec.os.App

@@ -1,6 +1,5 @@
 package com.ads
 
-import com.pelvitec.os.App
 import com.pelvitec.tools.BuildConfig
 import com.pelvitec.tools.R
 import com.pelvitec.tools.widget.WidgetCalendarProvider

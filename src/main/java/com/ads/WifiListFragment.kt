@@ -17,7 +17,6 @@ import com.bytedance.sdk.d.R
 import com.bytedance.sdk.d.SafeTextActivity
 import com.bytedance.sdk.d.WifiBean
 import com.pelvitec.libcore.util.StatusBarUtil
-import com.pelvitec.os.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
