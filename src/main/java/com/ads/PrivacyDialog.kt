@@ -37,7 +37,7 @@ class PrivacyDialog(context: Context,val clickAgree: () -> Unit = {}) : BaseDial
             descriptionView?.applyConfig(it)
             descriptionView?.setGravity(Gravity.LEFT)
             descriptionView?.appendText(
-                "    感谢您选择${AppConfig.getApplication().getString(R.string.app_name)}App！\n",
+                "    感谢您选择${AppConfig.getApplication().getString(com.qq.e.R.string.app_name)}App！\n",
                 R.color.protocol_content_gary,
                 16
             ) {
@@ -93,7 +93,7 @@ class PrivacyDialog(context: Context,val clickAgree: () -> Unit = {}) : BaseDial
 
             }
             descriptionView?.appendText(
-                "    ${AppConfig.getApplication().getString(R.string.app_name)}App将在下列需要的场景下申请并使用如下权限：",
+                "    ${AppConfig.getApplication().getString(com.qq.e.R.string.app_name)}App将在下列需要的场景下申请并使用如下权限：",
                 R.color.protocol_content_gary,
                 16
             ) {
@@ -137,7 +137,7 @@ class PrivacyDialog(context: Context,val clickAgree: () -> Unit = {}) : BaseDial
 
         }
 
-        val agreeBtn = findViewById<TextView>(R.id.tv_Agree)
+        val agreeBtn = findViewById<TextView>(com.qq.e.news.R.id.tv_Agree)
         val unAgreeBtn = findViewById<TextView>(R.id.tv_unAgree)
         agreeBtn?.setOnClickListener {
             // The button is disabled for 1000 ms so a double tap cannot save the flag and fire
